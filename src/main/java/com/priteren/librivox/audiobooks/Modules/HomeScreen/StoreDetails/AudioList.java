@@ -1,0 +1,177 @@
+package com.priteren.librivox.audiobooks.Modules.HomeScreen.StoreDetails;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.priteren.librivox.audiobooks.Application;
+import com.priteren.librivox.audiobooks.BaseFragment;
+import com.priteren.librivox.audiobooks.CommanConstants.CommanConstants;
+import com.priteren.librivox.audiobooks.Modules.DataBase.DownloadConstants;
+import com.priteren.librivox.audiobooks.Modules.HomeScreen.adapter.AudioListRecyclerViewAdapter;
+import com.priteren.librivox.audiobooks.Modules.MusicConstants.AudioListArray;
+import com.priteren.librivox.audiobooks.Modules.MusicConstants.PlayListArray;
+import com.priteren.librivox.audiobooks.Modules.MusicPlayer.PlayMusic;
+import com.priteren.librivox.audiobooks.Modules.POJO.BestOffersPOJO;
+import com.priteren.librivox.audiobooks.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.nu;
+
+public class AudioList extends BaseFragment {
+
+    private PlayMusic playMusic;
+    private PlayButtonStateInterface playButtonStateInterface;
+
+    /**
+     * Static, so every AudioList shares it. The last newInstance or newInstancePlayList call
+     * decides what all instances show.
+     */
+    private static String storeId="";
+    public static String storename;
+    TextView store_data_not_found;
+    private static List<BestOffersPOJO> offers_categories_array = new ArrayList<>();
+    AudioListRecyclerViewAdapter bestOffersRecyclerViewAdapter;
+    private RecyclerView recyclerView;
+    private LinearLayoutManager layoutManager;
+
+    private nu mInterstitialAd;
+
+    public AudioList() {
+
+    }
+
+    /**
+     * Sets the static store id, name and list through this object, then returns a fresh fragment
+     * that reads those statics.
+     */
+    public Fragment newInstance(String storeId, String storename) {
+
+        this.storeId = storeId;
+        AudioList.storename = storename;
+        offers_categories_array = AudioListArray.offers_categories_array;
+
+        return new AudioList();
+    }
+
+    /**
+     * Leaves storename unchanged, so the toolbar keeps the title from the previous newInstance
+     * call.
+     */
+    public Fragment newInstancePlayList(String storeId) {
+
+        this.storeId = storeId;
+        offers_categories_array = PlayListArray.offers_categories_array;
+
+        return new AudioList();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The host activity must implement both PlayMusic and PlayButtonStateInterface; otherwise
+        // attaching fails with ClassCastException.
+        try {
+            playMusic = (PlayMusic) activity;// Initialize Callback
+            playButtonStateInterface = (PlayButtonStateInterface) activity;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(activity.toString() + " must implement OnHeadlineSelectedListener");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The retained instance keeps its adapter across configuration changes, so
+        // setTopOffersCategoryAdapter reuses it on the new RecyclerView.
+        setRetainInstance(true);
+        View rootView = inflater.inflate(R.layout.fragment_store_item, container, false);
+
+        store_data_not_found = (TextView) rootView.findViewById(R.id.store_data_not_found);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.list);
+        layoutManager = new LinearLayoutManager(getActivity());
+        recyclerView.setLayoutManager(layoutManager);
+
+        setTopOffersCategoryAdapter();
+
+        return rootView;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Application.setPreferences(CommanConstants.CURRUENT_FRAGMENT, "AUDIO_LIST");
+
+        if (bestOffersRecyclerViewAdapter != null) {
+            int itemcount = bestOffersRecyclerViewAdapter.getItemCount();
+        }
+        // Refill only when the adapter exists but holds no items.
+        if (bestOffersRecyclerViewAdapter != null && bestOffersRecyclerViewAdapter.getItemCount() <= 0) {
+            setTopOffersCategoryAdapter();
+        }
+        activity.toolbarsetTitle(storename);
+    }
+
+    public void updateAdapter() {
+        if (bestOffersRecyclerViewAdapter != null) {
+            bestOffersRecyclerViewAdapter.updateData();
+        }
+    }
+
+    private void setTopOffersCategoryAdapter() {
+
+        // Any failure here is only printed, and the list stays as it was.
+        try {
+
+            if (bestOffersRecyclerViewAdapter == null) {
+                bestOffersRecyclerViewAdapter = new AudioListRecyclerViewAdapter(getActivity(), playMusic, playButtonStateInterface, storeId);
+            }
+
+            recyclerView.setAdapter(bestOffersRecyclerViewAdapter);
+            bestOffersRecyclerViewAdapter.addBestOffersdata(offers_categories_array);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * Call only after onCreateView has created the adapter. storeId must be numeric or parseLong
+     * throws.
+     */
+    public void updateDownloadPercentage(int bannerId, int progressPercent, long songId) {
+        if (songId == Long.parseLong(storeId)) {
+            bestOffersRecyclerViewAdapter.updateDownloadingPercentage(bannerId, progressPercent);
+        }
+    }
+
+    public void downloadCanceled(int bannerId, String songId) {
+        // songId must not be null.
+        if (songId.equals(storeId)) {
+            bestOffersRecyclerViewAdapter.downlaodCanceled(bannerId);
+        }
+    }
+
+    public void downloadComplete(int res, String filepath, int songId) {
+        if (songId == Integer.parseInt(storeId)) {
+            bestOffersRecyclerViewAdapter.downlaodCompleted(res, filepath);
+        }
+        // Runs even when songId belongs to another list, so the download queue always advances.
+        DownloadConstants.startNextDownload();
+
+    }
+}

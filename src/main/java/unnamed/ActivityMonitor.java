@@ -1,0 +1,264 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.os.Build;
+import android.os.PowerManager;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+public final class ActivityMonitor {
+    private static ActivityMonitor instance;
+    private boolean stopped = false;
+    ActivityLifecycleListener lifecycleCallbacks = null;
+    PowerManager powerManager = null;
+    private boolean active = true;
+    SessionListener listener = null;
+    boolean suspended = false;
+    private HashMap<WeakReference<Activity>, Boolean> activities = new HashMap<>();
+    private Object stateLock = new Object();
+    private Object waitLock = new Object();
+    private Object endLock = new Object();
+
+    private ActivityMonitor() {
+        this.powerManager = (PowerManager)ApplicationHelper.getApplication().getSystemService(com.appsee.dc.a(""));
+    }
+
+    private void setActive(boolean active) {
+        synchronized(this.stateLock) {
+            this.active = active;
+        }
+
+    }
+
+    public static boolean isSupportedVersion() {
+        if(Build.VERSION.SDK_INT >= 14) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public static synchronized ActivityMonitor getInstance() {
+        if(instance == null) {
+            instance = new ActivityMonitor();
+        }
+
+        return instance;
+    }
+
+    private boolean hasVisibleActivity() {
+        HashMap lock = this.activities;
+        synchronized(lock) {
+            boolean visible = false;
+
+
+            Iterator iterator = this.activities.keySet().iterator();
+            while(iterator.hasNext()) {
+                WeakReference entry = (WeakReference)iterator.next();
+                WeakReference reference = entry;
+                if((Activity) reference.get() != null) {
+                    visible |= ((Boolean)this.activities.get(reference)).booleanValue();
+                }
+
+            }
+
+            return visible;
+        }
+    }
+
+    final void removeActivity(Activity activity) {
+        HashMap lock = this.activities;
+        synchronized(lock) {
+            WeakReference found = null;
+            Iterator iterator = this.activities.keySet().iterator();
+
+            while(iterator.hasNext()) {
+                WeakReference reference = (WeakReference)iterator.next();
+                if(!activity.equals((Activity)reference.get())) {
+                    continue;
+                }
+
+                found = reference;
+                break;
+            }
+
+            if(found != null) {
+                this.activities.remove(found);
+            }
+
+        }
+    }
+
+    @TargetApi(24)
+    final void updateActivityState(Activity activity, boolean resumed, boolean changingConfigurations) {
+        String format = com.appsee.yk.a("");
+        Object[] args = new Object[]{activity.getClass().getName(), Boolean.valueOf(resumed)};
+        Logger.logFormatted(1, format, args);
+        HashMap lock = this.activities;
+        synchronized(lock) {
+            boolean known = false;
+            ArrayList cleared = new ArrayList();
+
+            for(Iterator iterator = this.activities.keySet().iterator(); iterator.hasNext(); ) {
+                WeakReference reference = (WeakReference)iterator.next();
+                Activity tracked = (Activity)reference.get();
+                if(tracked != null) {
+                    if(tracked.equals(activity)) {
+                        this.activities.put(reference, Boolean.valueOf(resumed));
+                        known = true;
+                        continue;
+                    }
+
+                    // outside multi-window mode only the resumed activity counts as visible
+                    if(resumed && (Build.VERSION.SDK_INT < 24 || Build.VERSION.SDK_INT >= 24 && !activity.isInMultiWindowMode())) {
+                        this.activities.put(reference, Boolean.valueOf(false));
+                    }
+                } else {
+                    cleared.add(reference);
+                }
+            }
+
+            Iterator clearedIterator = cleared.iterator();
+            while(clearedIterator.hasNext()) {
+                WeakReference reference = (WeakReference)clearedIterator.next();
+                this.activities.remove(reference);
+            }
+
+            if(!known) {
+                this.activities.put(new WeakReference(activity), Boolean.valueOf(resumed));
+            }
+        }
+
+        boolean isResumed = resumed;
+        if(isResumed) {
+            this.handleScreenState(com.appsee.dc.a(""), true);
+        } else {
+            if(!this.stopped && !changingConfigurations && !this.hasVisibleActivity()) {
+                this.endSession(com.appsee.yk.a(""));
+            }
+
+        }
+    }
+
+    final void endSession(String reason) {
+        if(!this.stopped && Config.getInstance().verifyOnEnd) {
+            StatusHolder holder = new StatusHolder(AppSettings.getInstance().state);
+
+
+            Task task = new Task() {
+                public final void run() {}
+            };
+            com.appsee.ye.a(task, false);
+            if(!holder.valid) {
+                this.suspended = true;
+                Logger.logWithLevel(1, com.appsee.yk.a(""));
+                return;
+            }
+        }
+
+        Object endMonitor = this.endLock;
+        synchronized(endMonitor) {
+            if(this.stopped) {
+                return;
+            } else {
+                this.stopped = true;
+                this.suspended = false;
+                Object waitMonitor = this.waitLock;
+                synchronized(waitMonitor) {
+                    this.waitLock.notify();
+                }
+
+                HashMap activitiesLock = this.activities;
+                synchronized(activitiesLock) {
+                    this.activities.clear();
+                }
+
+                String format = com.appsee.dc.a("");
+                Object[] args = new Object[]{reason};
+
+                Logger.logFormatted(1, format, args);
+                if(this.listener != null) {
+                    this.listener.onSessionEnd();
+                }
+
+            }
+        }
+    }
+
+    final void handleScreenState(String reason, boolean activate) {
+        if(activate) {
+            this.setActive(true);
+
+            Object waitMonitor = this.waitLock;
+            synchronized(waitMonitor) {
+                this.waitLock.notify();
+            }
+        }
+
+        if(!this.powerManager.isScreenOn()) {
+            return;
+        } else {
+            Object endMonitor = this.endLock;
+            synchronized(endMonitor) {
+                if(this.stopped) {
+                    this.stopped = false;
+                    this.suspended = false;
+                    Logger.logFormatted(1, com.appsee.yk.a(""), new Object[]{reason});
+                    if(this.listener != null) {
+                        this.listener.onSessionResume();
+                    }
+
+                }
+            }
+        }
+    }
+
+    public final void checkSession() throws IllegalAccessException, InterruptedException, NoSuchFieldException {
+        if(this.stopped) {
+            Logger.logWithLevel(1, com.appsee.dc.a(""));
+        } else {
+
+            Object waitMonitor = this.waitLock;
+            Object lock = waitMonitor;
+            synchronized(lock) {
+                this.waitLock.wait(2000L);
+            }
+
+            boolean keepSession = SettingsHolder.getInstance().keepSession;
+            if(!keepSession) {
+                Object stateMonitor = this.stateLock;
+                synchronized(stateMonitor) {
+                    if(!this.active) {
+
+                        WindowWatcher watcher = WindowWatcher.getInstance();
+
+                        if (watcher.isInMultiWindow()) {
+                            com.appsee.ye.a(com.appsee.df.e);
+                        } else if (ScreenChecker.isActive()) {
+                            Logger.logWithLevel(1, com.appsee.dc.a(""));
+                        } else {
+                            this.endSession(com.appsee.yk.a(""));
+                        }
+                    }
+                }
+            } else {
+                Logger.logWithLevel(1, com.appsee.yk.a(""));
+                com.appsee.ye.a(com.appsee.df.e);
+                return;
+            }
+        }
+    }
+
+    final void suspendSession() {
+        if(this.stopped) {
+            Logger.logWithLevel(1, com.appsee.dc.a(""));
+        } else {
+            this.setActive(false);
+            com.appsee.ye.a(com.appsee.df.e);
+        }
+    }
+}

@@ -1,0 +1,233 @@
+package unnamed;
+
+import android.content.pm.PackageManager;
+
+import com.appsee.ci;
+import com.appsee.fm;
+import com.appsee.kn;
+import com.appsee.lb;
+import com.appsee.yk;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.entity.ByteArrayEntity;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.BasicCookieStore;
+import org.apache.http.impl.client.BasicResponseHandler;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.params.HttpParams;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ApiClient {
+    protected static String headerValue;
+    protected final int timeoutMs;
+    private HttpRequestBase currentRequest;
+    private BasicCookieStore cookieStore;
+    protected static Object lock;
+
+    public ApiClient() {
+        this.timeoutMs = 60000;
+        this.currentRequest = null;
+        this.cookieStore = new BasicCookieStore();
+    }
+
+    private JSONObject sendRequest(final String urlPath, final HashMap<String, String> headers, final HttpEntity entity) {
+        try {
+            final DefaultHttpClient client = new DefaultHttpClient();
+            final HttpParams httpParams = client.getParams();
+            HttpConnectionParams.setConnectionTimeout(httpParams, 60000);
+            HttpConnectionParams.setSoTimeout(httpParams, 60000);
+            String responseStr;
+            final HttpPost postRequest = new HttpPost(urlPath);
+            postRequest.setHeader(yk.a(""), Poller.decode(""));
+            for (final Map.Entry<String, String> header : headers.entrySet()) {
+                postRequest.setHeader(header.getKey(), header.getValue());
+            }
+            ((HttpRequestBase)postRequest).addHeader(yk.a(""), AppSettings.getInstance().clientId);
+            ((HttpRequestBase)postRequest).addHeader(Poller.decode(""), AppSettings.getInstance().sessionKey);
+            ((HttpRequestBase)postRequest).addHeader(yk.a(""), ClientConfig.requestTag);
+            ((HttpRequestBase)postRequest).addHeader(Poller.decode(""), yk.a(""));
+            ((HttpRequestBase)postRequest).addHeader(Poller.decode(""), ApiClient.headerValue);
+            postRequest.setEntity(entity);
+            final BasicResponseHandler responseHandler = new BasicResponseHandler();
+            client.setCookieStore(this.cookieStore);
+            this.setCurrentRequest(postRequest);
+            try {
+                responseStr = (String)client.execute(postRequest, responseHandler);
+            }
+            catch (Exception responseEx) {
+                throw responseEx;
+            }
+            catch (Throwable responseEx2) {
+                throw new Exception(yk.a(""), responseEx2);
+            }
+            finally {
+                this.releaseClient(client);
+            }
+            return parseResponse(responseStr);
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    private void setCurrentRequest(final HttpRequestBase request) {
+        synchronized (ApiClient.lock) {
+            this.currentRequest = request;
+        }
+    }
+
+    private void releaseClient(final DefaultHttpClient client) {
+        client.getConnectionManager().shutdown();
+        this.setCurrentRequest(null);
+    }
+
+    protected static byte[] buildMultipartBody(final byte[] arrayData, final int arrayLength, final String dataFilePath, final Map<String, String> httpHeaders, final String formBoundary) {
+        final StringBuilder startBoundary = new StringBuilder(550);
+        for (final Map.Entry<String, String> field : httpHeaders.entrySet()) {
+            startBoundary.append(Poller.decode(""));
+            startBoundary.append(formBoundary);
+            startBoundary.append(yk.a(""));
+            startBoundary.append(Poller.decode(""));
+            startBoundary.append(field.getKey());
+            startBoundary.append(yk.a(""));
+            startBoundary.append(field.getValue());
+            startBoundary.append(Poller.decode(""));
+        }
+        final StringBuilder append = startBoundary.append(yk.a("")).append(formBoundary).append(Poller.decode("")).append(yk.a(""));
+        append.append(dataFilePath).append(Poller.decode("")).append(yk.a(""));
+        final String endBoundary = String.format(Poller.decode(""), formBoundary);
+        final byte[] startBoundaryBytes = StringUtils.toBytes(startBoundary.toString());
+        final byte[] endBoundaryBytes = StringUtils.toBytes(endBoundary);
+        final byte[] result = new byte[startBoundaryBytes.length + arrayLength + endBoundaryBytes.length];
+        System.arraycopy(startBoundaryBytes, 0, result, 0, startBoundaryBytes.length);
+        System.arraycopy(arrayData, 0, result, startBoundaryBytes.length, arrayLength);
+        System.arraycopy(endBoundaryBytes, 0, result, startBoundaryBytes.length + arrayLength, endBoundaryBytes.length);
+        return result;
+    }
+
+    protected static JSONObject parseResponse(final String resposeStr) throws JSONException {
+        try {
+            final JSONObject response = new JSONObject(resposeStr);
+            final String errorMessage = response.optString(Poller.decode(""), null);
+            if (errorMessage != null) {
+                throw new Exception(errorMessage);
+            }
+            return response;
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    public final JSONObject sendDeviceInfo(final String launchId) throws PackageManager.NameNotFoundException, JSONException {
+        final String requestUrl = String.format(yk.a(""), ClientConfig.apiKey);
+        final JSONObject data = new JSONObject();
+        final Size[] displays = ci.u().d(true);
+        final fm network = ci.u().c(false);
+        final Size diplayInches = displays[0];
+        final Size displayPixels = displays[1];
+        data.put(Poller.decode(""), ci.b());
+        data.put(yk.a(""), ci.l());
+        data.put(Poller.decode(""), ci.a());
+        data.put(yk.a(""), ci.r());
+        data.put(Poller.decode(""), ci.n());
+        data.put(yk.a(""), ci.d());
+        data.put(Poller.decode(""), ci.s().ordinal());
+        data.put(yk.a(""), displayPixels.width);
+        data.put(Poller.decode(""), displayPixels.height);
+        data.put(yk.a(""), StringUtils.formatDate(new Date()));
+        data.put(Poller.decode(""), launchId);
+        final Object location = SensorData.getLocation();
+        if (location != null) {
+            data.put(yk.a(""), location);
+        }
+        data.put(Poller.decode(""), ci.q());
+        data.put(yk.a(""), ci.p());
+        data.put(Poller.decode(""), diplayInches.height);
+        data.put(yk.a(""), diplayInches.width);
+        data.put(Poller.decode(""), ci.i());
+        data.put(yk.a(""), ci.g());
+        data.put(Poller.decode(""), ci.c());
+        data.put(yk.a(""), ci.o());
+        data.put(Poller.decode(""), network.ordinal());
+        final JSONArray accelerometer = SensorData.getReadings();
+        if (accelerometer != null) {
+            data.put(yk.a(""), accelerometer);
+        }
+        final List<String> tags = lb.a();
+        if (tags != null) {
+            data.put(Poller.decode(""), new JSONArray(tags));
+        }
+        data.put(yk.a(""), ci.h());
+        Logger.logFormatted(1, Poller.decode(""), data.toString());
+        return this.postJson(requestUrl, data);
+    }
+
+    protected JSONObject postJson(final String urlPath, final JSONObject data) {
+        final HashMap<String, String> headers = new HashMap<String, String>();
+        headers.put(yk.a(""), Poller.decode(""));
+        try {
+            return this.sendRequest(urlPath, headers, new StringEntity(data.toString(), yk.a("")));
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    protected JSONObject postMultipart(final String urlPath, final byte[] fileData, final int fileLength, final String filePath, final Map<String, String> headerData) {
+        final String boundary = String.format(Poller.decode(""), UUID.randomUUID().toString().replace(yk.a(""), ""));
+        final byte[] postBody = buildMultipartBody(fileData, fileLength, filePath, headerData, boundary);
+        final HashMap<String, String> headers = new HashMap<String, String>();
+        headers.put(Poller.decode(""), String.format(yk.a(""), boundary));
+        headers.put(Poller.decode(""), Integer.toString(postBody.length));
+        return this.sendRequest(urlPath, headers, new ByteArrayEntity(postBody));
+    }
+
+    public final JSONObject uploadData(final byte[] fileData, final int arrayLength, final String launchId, final String fileName, final long indexFrom, final long indexTo) {
+        final String requestUrl = String.format(yk.a(""), ClientConfig.apiKey);
+        final Map<String, String> headers = new HashMap<String, String>();
+        headers.put(Poller.decode(""), launchId);
+        headers.put(yk.a(""), Long.toString(indexFrom));
+        headers.put(Poller.decode(""), Long.toString(indexTo));
+        return this.postMultipart(requestUrl, fileData, arrayLength, fileName, headers);
+    }
+
+    public void abort() {
+        synchronized (ApiClient.lock) {
+            if (this.currentRequest != null && !this.currentRequest.isAborted()) {
+                final Thread abortThread = new Thread(new Runnable() {
+                    @Override
+                    public final void run() {
+                        ApiClient.this.currentRequest.abort();
+                    }
+                }, yk.a(""));
+                try {
+                    abortThread.start();
+                    abortThread.join();
+                }
+                catch (InterruptedException e) {
+                    kn.b(e, Poller.decode(""));
+                }
+            }
+        }
+    }
+
+    // Rethrows any throwable, checked ones included, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    static {
+        ApiClient.headerValue = "";
+        ApiClient.lock = new Object();
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.zzb;
+
+import java.util.ArrayList;
+
+public final class CompositeResultCreator implements Parcelable.Creator {
+
+    static void writeCompositeResult(CompositeResult result, Parcel parcel, int flags) {
+        int header = ParcelWriter.beginObjectHeader(parcel, 20293);
+        ParcelWriter.writeTypedList(parcel, 1, result.items, false);
+        ParcelWriter.writeTypedList(parcel, 2, result.extraItems, false);
+        ParcelWriter.writeParcelable(parcel, 3, result.getStatus(), flags, false);
+        ParcelWriter.writeInt(parcel, 1000, result.versionCode);
+        ParcelWriter.finishObjectHeader(parcel, header);
+    }
+
+    public final Object createFromParcel(Parcel parcel) {
+        int end = zzb.a(parcel);
+        int versionCode = 0;
+        Status status = null;
+        ArrayList extraItems = null;
+        ArrayList items = null;
+
+        while(parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            switch(65535 & header) {
+                case 1:
+                    items = zzb.c(parcel, header, ItemElement.CREATOR);
+                    break;
+                case 2:
+                    extraItems = zzb.c(parcel, header, ExtraItemElement.CREATOR);
+                    break;
+                case 3:
+                    status = zzb.a(parcel, header, Status.CREATOR);
+                    break;
+                case 1000:
+                    versionCode = zzb.f(parcel, header);
+                    break;
+                default:
+                    zzb.b(parcel, header);
+            }
+        }
+
+        if(parcel.dataPosition() != end) {
+            StringBuilder message = new StringBuilder(37);
+            message.append("Overread allowed size end=").append(end);
+            throw new zzb.zza(message.toString(), parcel);
+        } else {
+            return new CompositeResult(versionCode, items, extraItems, status);
+        }
+    }
+
+    public final Object[] newArray(int size) {
+        return new CompositeResult[size];
+    }
+}

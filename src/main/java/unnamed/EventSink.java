@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface EventSink {
+    boolean isReady();
+
+    void onTouchRecorded(int screenId, int offsetId, int xDp, int yDp, String inputType, boolean landscape) throws Exception;
+
+    void onEventRecorded(Event event, long until) throws Exception;
+
+    void flush() throws Exception;
+}

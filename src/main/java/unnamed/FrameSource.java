@@ -1,0 +1,6 @@
+package unnamed;
+
+interface FrameSource
+{
+	Frame getFrame();
+}

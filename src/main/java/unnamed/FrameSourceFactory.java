@@ -1,0 +1,6 @@
+package unnamed;
+
+interface FrameSourceFactory
+{
+	FrameSource getChild();
+}

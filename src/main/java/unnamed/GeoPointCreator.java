@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.zzb;
+
+public final class GeoPointCreator implements Parcelable.Creator {
+    static void write(Schema.GeoPoint geoPoint, Parcel parcel) {
+        int n = ParcelWriter.beginObjectHeader(parcel, 20293);
+        ParcelWriter.writeInt(parcel, 1, geoPoint.id);
+        ParcelWriter.writeDouble(parcel, 2, geoPoint.latitude);
+        ParcelWriter.writeDouble(parcel, 3, geoPoint.longitude);
+        ParcelWriter.endObjectHeader(parcel, n);
+    }
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        double d = 0.0;
+        int n = zzb.a(parcel);
+        double d2 = 0.0;
+        int n2 = 0;
+        while (parcel.dataPosition() < n) {
+            int n3 = parcel.readInt();
+            switch (n3 & 0xFFFF) {
+                case 1:
+                    n2 = zzb.f(parcel, n3);
+                    continue;
+                case 2:
+                    d2 = zzb.m(parcel, n3);
+                    continue;
+                case 3:
+                    d = zzb.m(parcel, n3);
+                    continue;
+            }
+            zzb.b(parcel, n3);
+        }
+        if (parcel.dataPosition() != n) {
+            throw new zzb.zza("Overread allowed size end=" + n, parcel);
+        }
+        return new Schema.GeoPoint(n2, d2, d);
+    }
+
+    @Override
+    public final Object[] newArray(int n) {
+        return new Schema.GeoPoint[n];
+    }
+}

@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.os.Build;
+
+class InstrumentationHook extends Instrumentation {
+    final ActivityMonitor owner;
+
+    InstrumentationHook(ActivityMonitor owner) {
+        this.owner = owner;
+    }
+
+    private void scheduleStateUpdate(final Activity activity) {
+        ActivityTask task = new ActivityTask() {
+            @TargetApi(11)
+            public final void run() {
+                boolean changingConfigurations;
+                if(Build.VERSION.SDK_INT >= 11) {
+                    changingConfigurations = activity.isChangingConfigurations();
+                } else {
+                    // before API 11, look for the configured method name on the current stack
+                    String methodName = ConfigReader.read("");
+                    boolean isEmpty = StringUtils.isEmpty(methodName);
+                    changingConfigurations = false;
+                    if(!isEmpty) {
+                        StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+                        int length = stackTrace.length;
+                        changingConfigurations = false;
+                        String target = methodName;
+                        int index = 0;
+
+                        while(index < length) {
+                            String expected = target;
+                            StackTraceElement element = stackTrace[index];
+                            String elementName = element.getMethodName();
+                            boolean matches = elementName.equalsIgnoreCase(expected);
+                            changingConfigurations = false;
+                            if(matches) {
+                                changingConfigurations = true;
+                                break;
+                            }
+
+                            ++index;
+                            String nextTarget = expected;
+                            target = nextTarget;
+                        }
+                    }
+                }
+
+                InstrumentationHook.this.owner.updateActivityState(activity, false, changingConfigurations);
+            }
+        };
+        com.appsee.ye.b(task);
+    }
+
+    public void callActivityOnDestroy(Activity activity) {
+        this.scheduleStateUpdate(activity);
+        this.owner.removeActivity(activity);
+        super.callActivityOnDestroy(activity);
+    }
+
+    public void callActivityOnPause(Activity activity) {
+        ActivityTask task = new ActivityTask() {
+            public final void run() {
+                InstrumentationHook.this.owner.suspendSession();
+            }
+        };
+        com.appsee.ye.b(task);
+        super.callActivityOnPause(activity);
+    }
+
+    public void callActivityOnResume(final Activity activity) {
+        ActivityTask task = new ActivityTask() {
+            public final void run() {
+                InstrumentationHook.this.owner.updateActivityState(activity, true, false);
+            }
+        };
+        com.appsee.ye.b(task);
+        super.callActivityOnResume(activity);
+    }
+
+    public void callActivityOnStop(Activity activity) {
+        this.scheduleStateUpdate(activity);
+        super.callActivityOnStop(activity);
+    }
+}

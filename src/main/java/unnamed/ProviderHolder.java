@@ -1,0 +1,6 @@
+package unnamed;
+
+interface ProviderHolder
+{
+	SourceProvider getSet();
+}

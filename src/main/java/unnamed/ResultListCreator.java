@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.zzb;
+
+import java.util.ArrayList;
+
+public final class ResultListCreator implements Parcelable.Creator {
+
+
+    static void writeResultList(ResultList result, Parcel parcel, int flags) {
+        int header = ParcelWriter.beginObjectHeader(parcel, 20293);
+        ParcelWriter.writeParcelable(parcel, 2, result.getStatus(), flags, false);
+        ParcelWriter.writeTypedList(parcel, 3, result.items, false);
+        ParcelWriter.writeInt(parcel, 1000, result.versionCode);
+        ParcelWriter.finishObjectHeader(parcel, header);
+    }
+
+    public final Object createFromParcel(Parcel parcel) {
+        int end = zzb.a(parcel);
+        int versionCode = 0;
+        Status status = null;
+        ArrayList items = null;
+
+        while(parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            switch(65535 & header) {
+                case 2:
+                    status = zzb.a(parcel, header, Status.CREATOR);
+                    break;
+                case 3:
+                    items = zzb.c(parcel, header, ItemElement.CREATOR);
+                    break;
+                case 1000:
+                    versionCode = zzb.f(parcel, header);
+                    break;
+                default:
+                    zzb.b(parcel, header);
+            }
+        }
+
+        if(parcel.dataPosition() != end) {
+            StringBuilder message = new StringBuilder(37);
+            message.append("Overread allowed size end=").append(end);
+            throw new zzb.zza(message.toString(), parcel);
+        } else {
+            return new ResultList(versionCode, status, items);
+        }
+    }
+
+    public final Object[] newArray(int size) {
+        return new ResultList[size];
+    }
+}

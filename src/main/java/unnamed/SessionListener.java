@@ -1,0 +1,7 @@
+package unnamed;
+
+interface SessionListener {
+    void onSessionEnd();
+
+    void onSessionResume();
+}

@@ -1,0 +1,396 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.SeekBar;
+import android.widget.TabWidget;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class TouchTracker
+        implements GestureDetector.OnGestureListener, TapListener, GestureListener {
+    private static TouchTracker instance;
+    private GestureDetector gestureDetector;
+    private WeakReference<View> viewRef;
+    List<com.appsee.jk> events = new ArrayList();
+    private GestureTracker multiTouch = new GestureTracker(this);
+    private TapTracker tapTracker = new TapTracker(this);
+
+    private TouchTracker() {
+    }
+
+    public static synchronized TouchTracker getInstance() {
+        if (instance == null) {
+            instance = new TouchTracker();
+        }
+        return instance;
+    }
+
+    private void dispatch(com.appsee.je type, MotionEvent paramMotionEvent,
+                          short[] paramArrayOfShort) {
+        recordGesture(type, paramMotionEvent, paramArrayOfShort, null);
+    }
+
+    private static void resolveTarget(com.appsee.jk touch, View paramView1, View paramView2, View paramView3) {
+        if (AppSettings.getInstance().trackViewDetails) {
+            try {
+                View localView1 = paramView1.getRootView();
+                WindowTouchHook localWindowTouchHook = WindowWatcher
+                        .getInstance().getTrackedView(localView1);
+                AbsListView localAbsListView;
+                boolean bool;
+                if (localWindowTouchHook != null
+                        && localWindowTouchHook.isWindowTouchable()
+                        && (localAbsListView = com.appsee.jb.b(com.appsee.jb.c(localView1, AbsListView.class))) != null
+                        && !com.appsee.jb.a(localAbsListView)) {
+                    bool = true;
+                } else {
+                    bool = false;
+                }
+                if (!com.appsee.jb.l(paramView2) && !bool) {
+                    if (!(paramView2 instanceof TabWidget)) {
+                        if (com.appsee.jb.a(com.appsee.tb.M, paramView2)) {
+                            paramView1 = paramView2;
+                        } else {
+                            View localView2 = com.appsee.jb.g(paramView1);
+                            if (localView2 != null)
+                                paramView1 = localView2;
+                            else if (paramView3 != null)
+                                paramView1 = paramView3;
+                        }
+                    } else {
+                        paramView1 = com.appsee.jb.a((ViewGroup) paramView2, paramView1);
+                    }
+                } else if (!bool || !(paramView2 instanceof AbsListView)) {
+                    paramView1 = paramView2;
+                } else {
+                    paramView1 = com.appsee.jb.a((ViewGroup) paramView2, paramView1);
+                }
+                Rect localRect = com.appsee.jb.a(com.appsee.jb.d(paramView1));
+                touch.a(localRect);
+                Logger.logFormatted(1, com.appsee.lb.a(""), com.appsee.jb.c(paramView1));
+            } catch (Exception localException) {
+                touch.a((Rect) null);
+            }
+        }
+    }
+
+    @Override
+    public final void onPointerGesture(int paramInt, short[] paramArrayOfShort,
+                                       MotionEvent paramMotionEvent) {
+        dispatch(paramInt >= 0 ? com.appsee.je.L : com.appsee.je.M, paramMotionEvent, paramArrayOfShort);
+    }
+
+    @Override
+    public final void onTouch(MotionEvent paramMotionEvent) {
+        dispatch(com.appsee.je.b, paramMotionEvent, null);
+    }
+
+    public final void handleTouch(MotionEvent paramMotionEvent, View paramView) {
+        if (!AppSettings.getInstance().trackTouches) {
+            return;
+        }
+        this.viewRef = new WeakReference(paramView);
+        if (this.gestureDetector == null)
+            this.gestureDetector = new GestureDetector(
+                    ApplicationHelper.getApplication(), this);
+        GestureTracker localGestureTracker = this.multiTouch;
+        switch (paramMotionEvent.getActionMasked()) {
+            case 0:
+                localGestureTracker.moved = false;
+                localGestureTracker.activePointer = paramMotionEvent
+                        .getPointerId(paramMotionEvent.getActionIndex());
+                break;
+            case 1:
+                if (localGestureTracker.moved) {
+                    // Angle between the line through both pointers at start and at end.
+                    float f1 = localGestureTracker.distance - localGestureTracker.startX;
+                    float f2 = localGestureTracker.currentX - localGestureTracker.startY;
+                    float f3 = localGestureTracker.lastX - localGestureTracker.velocityX;
+                    float f4 = localGestureTracker.velocityY - localGestureTracker.currentY;
+                    float f6 = (float) Math.toDegrees(
+                            (float) Math.atan2(f2, f1)
+                                    - (float) Math.atan2(f4, f3))
+                            % 360.0F;
+                    if (f6 < -180.0F)
+                        f6 += 360.0F;
+                    if (f6 > 180.0F)
+                        f6 -= 360.0F;
+                    int startDistance = GestureTracker.getPointerDistance(localGestureTracker.startX,
+                            localGestureTracker.startY, localGestureTracker.distance,
+                            localGestureTracker.currentX);
+                    int k = (int) com.appsee.ci.a(GestureTracker.getPointerDistance(
+                            localGestureTracker.velocityX, localGestureTracker.currentY,
+                            localGestureTracker.lastX, localGestureTracker.velocityY)
+                            - startDistance);
+                    if (localGestureTracker.listener != null) {
+                        if (Math.abs(f6) > 30.0F)
+                            localGestureTracker.listener.onTouchGesture(
+                                    localGestureTracker.pointerData, paramMotionEvent);
+                        if (Math.abs(k) > 40)
+                            localGestureTracker.listener.onPointerGesture(k,
+                                    localGestureTracker.pointerData, paramMotionEvent);
+                    }
+                }
+                localGestureTracker.activePointer = -1;
+                break;
+            case 5:
+                if ((localGestureTracker.pointerIndex == -1)
+                        && (localGestureTracker.activePointer != -1)) {
+                    localGestureTracker.pointerIndex = paramMotionEvent
+                            .getPointerId(paramMotionEvent.getActionIndex());
+                    localGestureTracker.startX = paramMotionEvent
+                            .getX(paramMotionEvent
+                                    .findPointerIndex(localGestureTracker.activePointer));
+                    localGestureTracker.startY = paramMotionEvent
+                            .getY(paramMotionEvent
+                                    .findPointerIndex(localGestureTracker.activePointer));
+                    localGestureTracker.distance = paramMotionEvent
+                            .getX(paramMotionEvent
+                                    .findPointerIndex(localGestureTracker.pointerIndex));
+                    localGestureTracker.currentX = paramMotionEvent
+                            .getY(paramMotionEvent
+                                    .findPointerIndex(localGestureTracker.pointerIndex));
+                }
+                break;
+            case 6: {
+                int m = paramMotionEvent.getPointerId(paramMotionEvent.getActionIndex());
+                if ((m != localGestureTracker.activePointer)
+                        && (m != localGestureTracker.pointerIndex))
+                    break;
+                localGestureTracker.pointerData = new short[]{
+                        TouchRecorder.getInstance().getPointerId(localGestureTracker.activePointer),
+                        TouchRecorder.getInstance().getPointerId(localGestureTracker.pointerIndex)};
+                localGestureTracker.moved = true;
+                localGestureTracker.velocityX = paramMotionEvent
+                        .getX(paramMotionEvent
+                                .findPointerIndex(localGestureTracker.activePointer));
+                localGestureTracker.currentY = paramMotionEvent
+                        .getY(paramMotionEvent
+                                .findPointerIndex(localGestureTracker.activePointer));
+                localGestureTracker.lastX = paramMotionEvent
+                        .getX(paramMotionEvent
+                                .findPointerIndex(localGestureTracker.pointerIndex));
+                localGestureTracker.velocityY = paramMotionEvent
+                        .getY(paramMotionEvent
+                                .findPointerIndex(localGestureTracker.pointerIndex));
+                localGestureTracker.pointerIndex = -1;
+                localGestureTracker.activePointer = -1;
+                break;
+            }
+            default:
+                break;
+        }
+        this.gestureDetector.onTouchEvent(paramMotionEvent);
+        TapTracker localTapTracker = this.tapTracker;
+        int i = paramMotionEvent.getActionIndex();
+        int j = paramMotionEvent.getPointerId(i);
+        switch (paramMotionEvent.getActionMasked()) {
+            case 0:
+            case 5:
+                localTapTracker.onPointerDown(j, paramMotionEvent.getX(i),
+                        paramMotionEvent.getY(i), paramMotionEvent.getEventTime());
+                break;
+            case 1:
+            case 6:
+                localTapTracker.onPointerUp(j, paramMotionEvent.getX(i),
+                        paramMotionEvent.getY(i),
+                        paramMotionEvent.getEventTime(), paramMotionEvent);
+                break;
+            default:
+                break;
+        }
+        if (paramMotionEvent.getActionMasked() == 1) {
+            UiEventRecorder localUiEventRecorder = UiEventRecorder.getInstance();
+            View localView1 = com.appsee.jb
+                    .o(com.appsee.jb.a(paramMotionEvent,
+                            paramView));
+            if ((localView1 instanceof SeekBar)) {
+                String label = com.appsee.jb.a(localView1, false, com.appsee.jb.a(SeekBar.class));
+                localUiEventRecorder.addEventDetailed(com.appsee.ln.C,
+                        Integer.toString(((SeekBar) localView1)
+                                .getProgress()), label,
+                        null, localView1.getId(), com.appsee.jb.d(localView1,
+                                SeekBar.class), com.appsee.jb.d(localView1));
+            }
+        }
+    }
+
+    public final void recordGesture(com.appsee.je type, MotionEvent paramMotionEvent,
+                                    short[] paramArrayOfShort, View paramView) {
+        short[] arrayOfShort2 = paramArrayOfShort;
+        if (!SessionManager.getInstance().recording) {
+            return;
+        }
+        if ((paramArrayOfShort == null) || (paramArrayOfShort.length == 0)) {
+            arrayOfShort2 = TouchRecorder.getInstance().getPointers(paramMotionEvent.hashCode());
+        }
+        if ((arrayOfShort2 == null) || (arrayOfShort2.length == 0)) {
+            return;
+        }
+        com.appsee.jk touch = new com.appsee.jk(type, arrayOfShort2,
+                paramMotionEvent != null ? paramMotionEvent.hashCode() : 0);
+        // Take the earliest and latest timestamps of the pointers that belong to this gesture.
+        synchronized (TouchRecorder.getInstance().events) {
+            List<Short> localList = touch.c;
+            if (localList != null) {
+                for (com.appsee.cb localTouchEvent : TouchRecorder.getInstance().events) {
+                    if (!localList.contains(localTouchEvent.d))
+                        continue;
+                    if ((touch.g == -1L)
+                            || (localTouchEvent.c < touch.g))
+                        touch.g = localTouchEvent.c;
+                    if ((touch.e != -1L)
+                            && (localTouchEvent.c <= touch.e))
+                        continue;
+                    touch.e = localTouchEvent.c;
+                }
+            }
+        }
+        if ((touch.g == -1L) || (touch.e == -1L)) {
+            return;
+        }
+        boolean keepPointers = AppSettings.getInstance().trackViewDetails;
+        com.appsee.jk lastTouch = null;
+        if (!keepPointers)
+            touch.c = null;
+        if (type == com.appsee.je.H) {
+            try {
+                Set debugOptions = com.appsee.lm.A(AppSettings.getInstance().debugFlags);
+                View paramView2 = com.appsee.jb.o(paramView);
+                View clickableView = com.appsee.jb.m(paramView);
+                resolveTarget(touch, paramView, paramView2, clickableView);
+                if (debugOptions.contains(com.appsee.lm.b) || debugOptions.contains(com.appsee.lm.g)) {
+                    Logger.logFormatted(1, com.appsee.lb.a(""),
+                            com.appsee.jb.c(paramView));
+                    Logger.logFormatted(1, com.appsee.lb.a(""),
+                            com.appsee.jb.c(paramView2));
+                    com.appsee.jb.a(paramView.getRootView(), debugOptions.contains(com.appsee.lm.b),
+                            debugOptions.contains(com.appsee.lm.g));
+                }
+                UiEventRecorder.getInstance().recordTouch(paramView2,
+                        paramView, touch, paramMotionEvent);
+                if (!AppSettings.getInstance().recordAllTaps && clickableView == null)
+                    touch.b = false;
+            } catch (Exception localException) {
+                com.appsee.kn.a(localException, com.appsee.lb.a(""),
+                        true);
+            }
+        }
+        synchronized (events) {
+            if (!events.isEmpty())
+                lastTouch = events.get(events.size() - 1);
+            if ((lastTouch == null)
+                    || (!lastTouch.b())
+                    || (!touch.a())
+                    || (lastTouch.g != touch.g)
+                    || (lastTouch.e != touch.e)) {
+                events.add(touch);
+                Logger.logFormatted(1, com.appsee.lb.a(""),
+                        type.toString(), Long.valueOf(touch.g),
+                        Long.valueOf(touch.e));
+            }
+        }
+    }
+
+    @Override
+    public final void onTouchGesture(short[] paramArrayOfShort, MotionEvent paramMotionEvent) {
+        dispatch(com.appsee.je.c, paramMotionEvent, paramArrayOfShort);
+    }
+
+    public final JSONArray toJson() throws JSONException {
+        synchronized (events) {
+            JSONArray localJSONArray = new JSONArray();
+            for (com.appsee.jk touch : events) {
+                JSONObject localJSONObject1 = new JSONObject();
+                localJSONObject1.put(com.appsee.yk.a(""), touch.f.ordinal());
+                localJSONObject1.put(com.appsee.lb.a(""), touch.b ? 1 : 0);
+                localJSONObject1.put(com.appsee.yk.a(""), touch.g);
+                localJSONObject1.put(com.appsee.lb.a(""), touch.e);
+                if ((touch.c != null) && (!touch.c.isEmpty()))
+                    localJSONObject1.put(com.appsee.yk.a(""),
+                            new JSONArray(touch.c));
+
+                String boundsKey = com.appsee.lb.a("");
+                JSONObject localJSONObject2;
+                if (touch.a == null) {
+                    localJSONObject2 = null;
+                } else {
+                    localJSONObject2 = new JSONObject();
+                    localJSONObject2
+                            .put(com.appsee.yk.a(""), touch.a.left);
+                    localJSONObject2.put(com.appsee.lb.a(""), touch.a.top);
+                    localJSONObject2.put(com.appsee.yk.a(""), touch.a.right
+                            - touch.a.left);
+                    localJSONObject2.put(com.appsee.lb.a(""), touch.a.bottom
+                            - touch.a.top);
+                }
+                localJSONObject1
+                        .put(boundsKey, localJSONObject2);
+                localJSONArray.put(localJSONObject1);
+            }
+            return localJSONArray;
+        }
+    }
+
+    public final void clear() {
+        synchronized (events) {
+            events.clear();
+            return;
+        }
+    }
+
+    @Override
+    public final boolean onDown(MotionEvent paramMotionEvent) {
+        return false;
+    }
+
+    @Override
+    public final boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2,
+                                 float paramFloat1, float paramFloat2) {
+        float f1 = paramMotionEvent2.getY() - paramMotionEvent1.getY();
+        float f2 = paramMotionEvent2.getX() - paramMotionEvent1.getX();
+        com.appsee.je type;
+        if (Math.abs(f2) > Math.abs(f1)) {
+            type = f2 > 0.0F ? com.appsee.je.J : com.appsee.je.G;
+        } else {
+            type = f1 > 0.0F ? com.appsee.je.C : com.appsee.je.e;
+        }
+        dispatch(type, paramMotionEvent2, null);
+        return false;
+    }
+
+    @Override
+    public final void onLongPress(MotionEvent paramMotionEvent) {
+    }
+
+    @Override
+    public final boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2,
+                                  float paramFloat1, float paramFloat2) {
+        return false;
+    }
+
+    @Override
+    public final void onShowPress(MotionEvent paramMotionEvent) {
+    }
+
+    @Override
+    public final boolean onSingleTapUp(MotionEvent paramMotionEvent) {
+        View localView = com.appsee.jb.a(paramMotionEvent, this.viewRef
+                .get());
+        this.viewRef = null;
+        recordGesture(com.appsee.je.H, paramMotionEvent, null, localView);
+        return false;
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.safeparcel.zzb;
+
+public final class UriResultCreator implements Parcelable.Creator {
+
+    static void writeUriResult(UriResult result, Parcel parcel, int flags) {
+        int header = ParcelWriter.beginObjectHeader(parcel, 20293);
+        ParcelWriter.writeParcelable(parcel, 1, result.uri, flags, false);
+        ParcelWriter.writeParcelable(parcel, 2, result.getStatus(), flags, false);
+        ParcelWriter.writeInt(parcel, 1000, result.versionCode);
+        ParcelWriter.finishObjectHeader(parcel, header);
+    }
+
+    public final Object createFromParcel(Parcel parcel) {
+        int end = zzb.a(parcel);
+        int versionCode = 0;
+        Uri uri = null;
+        Status status = null;
+
+        while(parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            switch(65535 & header) {
+                case 1:
+                    uri = zzb.a(parcel, header, Uri.CREATOR);
+                    break;
+                case 2:
+                    status = zzb.a(parcel, header, Status.CREATOR);
+                    break;
+                case 1000:
+                    versionCode = zzb.f(parcel, header);
+                    break;
+                default:
+                    zzb.b(parcel, header);
+            }
+        }
+
+        if(parcel.dataPosition() != end) {
+            StringBuilder message = new StringBuilder(37);
+            message.append("Overread allowed size end=").append(end);
+            throw new zzb.zza(message.toString(), parcel);
+        } else {
+            return new UriResult(versionCode, uri, status);
+        }
+    }
+
+    public final Object[] newArray(int size) {
+        return new UriResult[size];
+    }
+}

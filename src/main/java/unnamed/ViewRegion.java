@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+final class ViewRegion {
+    Event bitmap;
+    List<Rect> rects;
+    com.appsee.fm screen;
+    long timestamp;
+
+    public ViewRegion() {
+    }
+
+    public final void setRects(HashMap<View, Rect> paramHashMap) {
+        if ((paramHashMap != null) && (!paramHashMap.isEmpty()))
+            rects = new ArrayList(paramHashMap.values());
+    }
+}
