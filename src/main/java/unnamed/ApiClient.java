@@ -3,7 +3,7 @@ package unnamed;
 import android.content.pm.PackageManager;
 
 import com.appsee.ci;
-import com.appsee.fm;
+import com.appsee.NetworkType;
 import com.appsee.kn;
 import com.appsee.lb;
 import com.appsee.yk;
@@ -132,7 +132,7 @@ public class ApiClient {
         final String requestUrl = String.format(yk.a(""), ClientConfig.apiKey);
         final JSONObject data = new JSONObject();
         final Size[] displays = ci.u().d(true);
-        final fm network = ci.u().c(false);
+        final NetworkType network = ci.u().c(false);
         final Size diplayInches = displays[0];
         final Size displayPixels = displays[1];
         data.put(Poller.decode(""), ci.b());

@@ -29,7 +29,7 @@ final class CallbackWrapper implements Window.Callback {
             @Override
             public final void run() {
                 if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-                   UiEventRecorder.getInstance().addEvent(com.appsee.ln.g, null, null, null);
+                   UiEventRecorder.getInstance().addEvent(com.appsee.EventType.BACK_KEY, null, null, null);
                 }
             }
         });
@@ -68,14 +68,14 @@ final class CallbackWrapper implements Window.Callback {
                 if (!finalHandled && e.getActionMasked() == MotionEvent.ACTION_UP) {
                     TouchTracker tracker = TouchTracker.getInstance();
                     synchronized (tracker.events) {
-                        com.appsee.jk last;
+                        com.appsee.EventContext last;
                         if (tracker.events.isEmpty()) {
                             last = null;
                         } else {
                             last = tracker.events.get(tracker.events.size() - 1);
                         }
                         if (last != null && last.f == com.appsee.je.H && last.d == e.hashCode()) {
-                            last.b = false;
+                            last.record = false;
                         }
                     }
                 }

@@ -6,9 +6,9 @@ import android.app.Instrumentation;
 import android.os.Build;
 
 class InstrumentationHook extends Instrumentation {
-    final ActivityMonitor owner;
+    final unnamed.ActivityMonitor owner;
 
-    InstrumentationHook(ActivityMonitor owner) {
+    InstrumentationHook(unnamed.ActivityMonitor owner) {
         this.owner = owner;
     }
 

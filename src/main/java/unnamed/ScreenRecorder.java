@@ -408,7 +408,7 @@ public final class ScreenRecorder
             }
             Logger.logWithLevel(2, Strings.decode(""));
             BitmapPool localBitmapPool = localScreenRecorder.canvasPool;
-            localBitmapPool.expand(localBitmapPool.increment, localBitmapPool.limit);
+            localBitmapPool.createBitmap(localBitmapPool.width, localBitmapPool.height);
           }
 
           if (!Thread.currentThread().isInterrupted()) {
@@ -690,7 +690,7 @@ public final class ScreenRecorder
     this.encodeTimer.reset(); this.writeTimer.reset();
 
     if (this.canvasPool != null) {
-      this.canvasPool.clear();
+      this.canvasPool.close();
 
       takeSpareFrame();
     }

@@ -23,7 +23,7 @@ final class TouchTracker
     private static TouchTracker instance;
     private GestureDetector gestureDetector;
     private WeakReference<View> viewRef;
-    List<com.appsee.jk> events = new ArrayList();
+    List<com.appsee.EventContext> events = new ArrayList();
     private GestureTracker multiTouch = new GestureTracker(this);
     private TapTracker tapTracker = new TapTracker(this);
 
@@ -42,7 +42,7 @@ final class TouchTracker
         recordGesture(type, paramMotionEvent, paramArrayOfShort, null);
     }
 
-    private static void resolveTarget(com.appsee.jk touch, View paramView1, View paramView2, View paramView3) {
+    private static void resolveTarget(com.appsee.EventContext touch, View paramView1, View paramView2, View paramView3) {
         if (AppSettings.getInstance().trackViewDetails) {
             try {
                 View localView1 = paramView1.getRootView();
@@ -127,10 +127,10 @@ final class TouchTracker
                         f6 += 360.0F;
                     if (f6 > 180.0F)
                         f6 -= 360.0F;
-                    int startDistance = GestureTracker.getPointerDistance(localGestureTracker.startX,
+                    int startDistance = GestureTracker.distanceBetween(localGestureTracker.startX,
                             localGestureTracker.startY, localGestureTracker.distance,
                             localGestureTracker.currentX);
-                    int k = (int) com.appsee.ci.a(GestureTracker.getPointerDistance(
+                    int k = (int) com.appsee.ci.a(GestureTracker.distanceBetween(
                             localGestureTracker.velocityX, localGestureTracker.currentY,
                             localGestureTracker.lastX, localGestureTracker.velocityY)
                             - startDistance);
@@ -218,7 +218,7 @@ final class TouchTracker
                             paramView));
             if ((localView1 instanceof SeekBar)) {
                 String label = com.appsee.jb.a(localView1, false, com.appsee.jb.a(SeekBar.class));
-                localUiEventRecorder.addEventDetailed(com.appsee.ln.C,
+                localUiEventRecorder.addEventDetailed(com.appsee.EventType.SEEK_BAR,
                         Integer.toString(((SeekBar) localView1)
                                 .getProgress()), label,
                         null, localView1.getId(), com.appsee.jb.d(localView1,
@@ -234,35 +234,35 @@ final class TouchTracker
             return;
         }
         if ((paramArrayOfShort == null) || (paramArrayOfShort.length == 0)) {
-            arrayOfShort2 = TouchRecorder.getInstance().getPointers(paramMotionEvent.hashCode());
+            arrayOfShort2 = TouchRecorder.getInstance().getTouchData(paramMotionEvent.hashCode());
         }
         if ((arrayOfShort2 == null) || (arrayOfShort2.length == 0)) {
             return;
         }
-        com.appsee.jk touch = new com.appsee.jk(type, arrayOfShort2,
+        com.appsee.EventContext touch = new com.appsee.EventContext(type, arrayOfShort2,
                 paramMotionEvent != null ? paramMotionEvent.hashCode() : 0);
         // Take the earliest and latest timestamps of the pointers that belong to this gesture.
         synchronized (TouchRecorder.getInstance().events) {
             List<Short> localList = touch.c;
             if (localList != null) {
-                for (com.appsee.cb localTouchEvent : TouchRecorder.getInstance().events) {
-                    if (!localList.contains(localTouchEvent.d))
+                for (com.appsee.TouchEventTracker localTouchEvent : TouchRecorder.getInstance().events) {
+                    if (!localList.contains(localTouchEvent.pointerId))
                         continue;
-                    if ((touch.g == -1L)
-                            || (localTouchEvent.c < touch.g))
-                        touch.g = localTouchEvent.c;
+                    if ((touch.timestamp == -1L)
+                            || (localTouchEvent.timestamp < touch.timestamp))
+                        touch.timestamp = localTouchEvent.timestamp;
                     if ((touch.e != -1L)
-                            && (localTouchEvent.c <= touch.e))
+                            && (localTouchEvent.timestamp <= touch.e))
                         continue;
-                    touch.e = localTouchEvent.c;
+                    touch.e = localTouchEvent.timestamp;
                 }
             }
         }
-        if ((touch.g == -1L) || (touch.e == -1L)) {
+        if ((touch.timestamp == -1L) || (touch.e == -1L)) {
             return;
         }
         boolean keepPointers = AppSettings.getInstance().trackViewDetails;
-        com.appsee.jk lastTouch = null;
+        com.appsee.EventContext lastTouch = null;
         if (!keepPointers)
             touch.c = null;
         if (type == com.appsee.je.H) {
@@ -282,7 +282,7 @@ final class TouchTracker
                 UiEventRecorder.getInstance().recordTouch(paramView2,
                         paramView, touch, paramMotionEvent);
                 if (!AppSettings.getInstance().recordAllTaps && clickableView == null)
-                    touch.b = false;
+                    touch.record = false;
             } catch (Exception localException) {
                 com.appsee.kn.a(localException, com.appsee.lb.a(""),
                         true);
@@ -294,11 +294,11 @@ final class TouchTracker
             if ((lastTouch == null)
                     || (!lastTouch.b())
                     || (!touch.a())
-                    || (lastTouch.g != touch.g)
+                    || (lastTouch.timestamp != touch.timestamp)
                     || (lastTouch.e != touch.e)) {
                 events.add(touch);
                 Logger.logFormatted(1, com.appsee.lb.a(""),
-                        type.toString(), Long.valueOf(touch.g),
+                        type.toString(), Long.valueOf(touch.timestamp),
                         Long.valueOf(touch.e));
             }
         }
@@ -312,11 +312,11 @@ final class TouchTracker
     public final JSONArray toJson() throws JSONException {
         synchronized (events) {
             JSONArray localJSONArray = new JSONArray();
-            for (com.appsee.jk touch : events) {
+            for (com.appsee.EventContext touch : events) {
                 JSONObject localJSONObject1 = new JSONObject();
                 localJSONObject1.put(com.appsee.yk.a(""), touch.f.ordinal());
-                localJSONObject1.put(com.appsee.lb.a(""), touch.b ? 1 : 0);
-                localJSONObject1.put(com.appsee.yk.a(""), touch.g);
+                localJSONObject1.put(com.appsee.lb.a(""), touch.record ? 1 : 0);
+                localJSONObject1.put(com.appsee.yk.a(""), touch.timestamp);
                 localJSONObject1.put(com.appsee.lb.a(""), touch.e);
                 if ((touch.c != null) && (!touch.c.isEmpty()))
                     localJSONObject1.put(com.appsee.yk.a(""),

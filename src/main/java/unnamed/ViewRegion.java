@@ -10,7 +10,7 @@ import java.util.List;
 final class ViewRegion {
     Event bitmap;
     List<Rect> rects;
-    com.appsee.fm screen;
+    com.appsee.NetworkType screen;
     long timestamp;
 
     public ViewRegion() {

@@ -85,23 +85,23 @@ public final class WindowTouchHook {
 
     static void trackTouch(MotionEvent e,View anchorView) {
         TouchRecorder trackerable = TouchRecorder.getInstance();
-        com.appsee.ib phase = com.appsee.ib.C;
+        com.appsee.TouchPhase phase = com.appsee.TouchPhase.HOLD;
         short pointerId = 0;
         short x = (short) e.getX(e.getActionIndex());
         short y = (short) e.getY(e.getActionIndex());
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
-                phase = com.appsee.ib.g;
+                phase = com.appsee.TouchPhase.START;
                 pointerId = trackerable.nextPointerId(e.getPointerId(e.getActionIndex()));
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
-                phase = com.appsee.ib.e;
+                phase = com.appsee.TouchPhase.END;
                 pointerId = trackerable.getPointerId(e.getPointerId(e.getActionIndex()));
                 break;
             case MotionEvent.ACTION_MOVE:
-                phase = com.appsee.ib.C;
+                phase = com.appsee.TouchPhase.HOLD;
                 short[] pointers = new short[e.getPointerCount()];
                 for (int i = 0; i < e.getPointerCount(); i++) {
                     pointerId = trackerable.getPointerId(e.getPointerId(i));
@@ -115,7 +115,7 @@ public final class WindowTouchHook {
                 trackerable.storeTouchData(e, pointers, anchorView);
                 break;
         }
-        if (phase != com.appsee.ib.C && pointerId > 0) {
+        if (phase != com.appsee.TouchPhase.HOLD && pointerId > 0) {
             trackerable.recordTouchPoint(pointerId, x, y, phase, anchorView);
             trackerable.storeTouchData(e, new short[] {pointerId}, anchorView);
         }

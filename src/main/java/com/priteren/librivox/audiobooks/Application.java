@@ -11,20 +11,19 @@ import android.support.multidex.MultiDexApplication;
 
 import com.priteren.librivox.audiobooks.Modules.DataBase.DatabaseHelper;
 import com.priteren.librivox.audiobooks.Modules.POJO.BestOffersPOJO;
-import com.google.android.gms.internal.zzaue;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.webengage.sdk.android.WebEngage;
 import com.webengage.sdk.android.WebEngageActivityLifeCycleCallbacks;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ad;
-import unnamed.bdz;
-import unnamed.bgn;
-import unnamed.bii;
-import unnamed.jr;
-import unnamed.mq;
-import unnamed.nu;
+import com.appsee.Appsee;
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.answers.Answers;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.Gson;
+import io.fabric.sdk.android.Fabric;
 
 /**
  * Holds process-wide singletons. Every static getter that reads _instance works only after
@@ -33,14 +32,14 @@ import unnamed.nu;
 public class Application extends MultiDexApplication {
 
     private static Application _instance;
-    static nu mInterstitialAd;
+    static InterstitialAd mInterstitialAd;
     public static SharedPreferences _preferences;
-    private static bgn gson = null;
+    private static Gson gson = null;
     private static DatabaseHelper databaseHelper = null;
     private static NotificationManager mNotifyManager = null;
     private static List<BestOffersPOJO> audionList = new ArrayList<>();
     private static MediaPlayer mp;
-    private static bdz mFirebaseAnalytics;
+    private static FirebaseAnalytics mFirebaseAnalytics;
 
     /**
      * Replaces the contents in place. A null or empty argument leaves the previous list untouched,
@@ -71,16 +70,16 @@ public class Application extends MultiDexApplication {
     /**
      * Built lazily from get(), so a call before onCreate assigns the instance passes null.
      */
-    public static bdz getFirebaseAnalytics() {
+    public static FirebaseAnalytics getFirebaseAnalytics() {
         if (mFirebaseAnalytics == null) {
-            mFirebaseAnalytics = zzaue.zzbM(get()).zzMx();
+            mFirebaseAnalytics = FirebaseAnalytics.getInstance(get());
         }
         return mFirebaseAnalytics;
     }
 
-    public static bgn getGson() {
+    public static Gson getGson() {
         if (gson == null) {
-            gson = new bgn();
+            gson = new Gson();
         }
         return gson;
     }
@@ -155,13 +154,13 @@ public class Application extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        bii.a(this, new jr(), new mq());
+        Fabric.with(this, new Crashlytics(), new Answers());
 
         // WebEngage integration
         WebEngageActivityLifeCycleCallbacks webEngageActivityLifeCycleCallbacks = new WebEngageActivityLifeCycleCallbacks(this);
         registerActivityLifecycleCallbacks(webEngageActivityLifeCycleCallbacks);
         WebEngage.registerInAppNotificationCallback(new InAppNotificationCallbacksImpl());
-        ad.a(getString(R.string.com_appsee_apikey));
+        Appsee.start(getString(R.string.com_appsee_apikey));
 
         try {
             MultiDex.install(this);

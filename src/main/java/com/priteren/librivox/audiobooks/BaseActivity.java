@@ -14,20 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.priteren.librivox.audiobooks.Modules.ChapterDetails.ChapterDetailsFragment;
 import com.priteren.librivox.audiobooks.Modules.POJO.SlidersPOJO;
 
-import java.sql.Timestamp;
-import java.text.DateFormat;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Date;
-import java.util.List;
-
-import unnamed.bgj;
-import unnamed.bgn;
-import unnamed.bgo;
-import unnamed.bgz;
-import unnamed.bhb;
-import unnamed.bhl;
-import unnamed.bia;
+import com.google.gson.GsonBuilder;
 
 public class BaseActivity extends AppCompatActivity {
 
@@ -47,40 +34,10 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds a bgn from the fields of a fresh bgo, then parses the payload into a SlidersPOJO.
+     * Parses the payload into a SlidersPOJO with a default Gson.
      */
     public SlidersPOJO getNotificationObject(String pushpayload) {
-        bgo gsonBuilder = new bgo();
-
-        List<bhb> typeAdapterFactories = new ArrayList<>();
-        typeAdapterFactories.addAll(gsonBuilder.e);
-        // The e entries go in reversed, followed by the f entries in their given order.
-        Collections.reverse(typeAdapterFactories);
-        typeAdapterFactories.addAll(gsonBuilder.f);
-
-        String datePattern = gsonBuilder.h;
-        int dateStyle = gsonBuilder.i;
-        int timeStyle = gsonBuilder.j;
-        bgj dateAdapter;
-        // Date adapters are added only for a non-blank pattern, or when both the date and time
-        // styles differ from DateFormat.DEFAULT. Otherwise none are registered. One adapter serves
-        // Date, Timestamp and java.sql.Date alike.
-        if (datePattern != null && !"".equals(datePattern.trim())) {
-            dateAdapter = new bgj(datePattern);
-            typeAdapterFactories.add(bgz.a(bia.get(Date.class), dateAdapter));
-            typeAdapterFactories.add(bgz.a(bia.get(Timestamp.class), dateAdapter));
-            typeAdapterFactories.add(bgz.a(bia.get(java.sql.Date.class), dateAdapter));
-        } else if (dateStyle != DateFormat.DEFAULT && timeStyle != DateFormat.DEFAULT) {
-            dateAdapter = new bgj(dateStyle, timeStyle);
-            typeAdapterFactories.add(bgz.a(bia.get(Date.class), dateAdapter));
-            typeAdapterFactories.add(bgz.a(bia.get(Timestamp.class), dateAdapter));
-            typeAdapterFactories.add(bgz.a(bia.get(java.sql.Date.class), dateAdapter));
-        }
-
-        bgn gson = new bgn(gsonBuilder.a,gsonBuilder.c,gsonBuilder.d,gsonBuilder.g,gsonBuilder.k,gsonBuilder.o,gsonBuilder.m,gsonBuilder.n,
-                gsonBuilder.l,gsonBuilder.b,typeAdapterFactories);
-
-        return (SlidersPOJO) bhl.a(SlidersPOJO.class).cast(gson.a(pushpayload, SlidersPOJO.class));
+        return new GsonBuilder().create().fromJson(pushpayload, SlidersPOJO.class);
     }
 
     public void goToPage(Fragment fragment) {
@@ -112,7 +69,7 @@ public class BaseActivity extends AppCompatActivity {
                 try {
                     // newInstance is called on a throwaway instance, and the empty second argument
                     // is passed as is.
-                    chapterDetailsFragment = new ChapterDetailsFragment().newInstance(slidersPOJO.store_id, "");
+                    chapterDetailsFragment = (ChapterDetailsFragment) new ChapterDetailsFragment().newInstance(slidersPOJO.store_id, "");
                     goToPage(chapterDetailsFragment);
                 } catch (Exception e) {
                     e.printStackTrace();

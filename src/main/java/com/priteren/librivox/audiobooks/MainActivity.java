@@ -83,17 +83,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdListener;
-import unnamed.AdRequest;
-import unnamed.AppInvite;
-import unnamed.ConnectionResult;
-import unnamed.GoogleApiClient;
-import unnamed.InterstitialAd;
-import unnamed.InvitationResult;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.appinvite.AppInvite;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.appinvite.AppInviteInvitationResult;
 import unnamed.Logger;
-import unnamed.MobileAds;
-import unnamed.ResultCallback;
-import unnamed.TypeToken;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.gson.reflect.TypeToken;
 
 public class MainActivity
         extends BaseActivity
@@ -233,9 +233,9 @@ public class MainActivity
                 boolean autoLaunchDeepLink = false;
                 AppInvite.AppInviteApi.getInvitation(mGoogleApiClient, this, autoLaunchDeepLink)
                         .setResultCallback(
-                                new ResultCallback<InvitationResult>() {
+                                new ResultCallback<AppInviteInvitationResult>() {
                                     @Override
-                                    public void onResult(@NonNull InvitationResult result) {
+                                    public void onResult(@NonNull AppInviteInvitationResult result) {
                                         if (result.getStatus().isSuccess()) {
                                             // Extract information from the intent
                                             Intent intent = result.getInvitationIntent();
@@ -252,7 +252,7 @@ public class MainActivity
                                                 e.printStackTrace();
                                             }
                                         } else {
-                                            Logger.log("getInvitation: no deep link found.");
+                                            Logger.log(1, "getInvitation: no deep link found.");
                                         }
                                     }
                                 });
@@ -376,7 +376,6 @@ public class MainActivity
                 if (NavigationDrawerFragment.mDrawerLayout.isDrawerOpen(Gravity.END)) {
                     NavigationDrawerFragment.mDrawerLayout.closeDrawers();
                 }
-                return;
             }
             // An expanded player is collapsed before the page changes.
             if (!MainActivity.slidingPaneLayout.getPanelState().equals(SlidingUpPanelLayout.PanelState.EXPANDED)) {
@@ -641,7 +640,7 @@ public class MainActivity
     /**
      * Rate my app
      */
-    private void rateMyApp() {
+    public void rateMyApp() {
         try {
 
             String app_url = getPackageName();

@@ -45,11 +45,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.bia;
-import unnamed.sh;
-import unnamed.si;
-import unnamed.sk;
-import unnamed.yj;
+import com.google.android.gms.appindexing.Action;
+import com.google.android.gms.appindexing.AppIndex;
+import com.google.android.gms.appindexing.Thing;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.gson.reflect.TypeToken;
 
 public class SplashScreenActivity extends AppCompatActivity {
 
@@ -91,7 +91,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             mapParmas.put(BestofferConstant.udid, udid);
             mapParmas.put(BestofferConstant.app_version, appVersionName);
             // The token can be null, and an empty string is sent in its place.
-            String customerNumer = FirebaseInstanceId.a  ().c();
+            String customerNumer = FirebaseInstanceId.getInstance().getToken();
             if (customerNumer != null) {
                 mapParmas.put(BestofferConstant.device_token, customerNumer);
             } else {
@@ -135,7 +135,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                     // endTransaction rolls it back.
                     if (array.length() > 0) {
                         try {
-                            List<offers_category> categoryList = Application.getGson().a(array.toString(), new bia<List<offers_category>>() {
+                            List<offers_category> categoryList = Application.getGson().fromJson(array.toString(), new TypeToken<List<offers_category>>() {
                             }.getType());
                             if (categoryList != null && categoryList.size() > 0) {
                                 for (int i = 0; i < categoryList.size(); i++) {
@@ -347,7 +347,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         }
     }
 
-    private yj client;
+    private GoogleApiClient client;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -365,7 +365,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         // This starts the whole splash chain: account lookup, then the storage permission check,
         // then loading categories, then the timed jump to MainActivity.
         getDeviceEmail();
-        client = new yj.a(this).a(si.a).b();
+        client = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
     }
 
     @Override
@@ -411,15 +411,15 @@ public class SplashScreenActivity extends AppCompatActivity {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.GET_ACCOUNTS}, ACCOUNT_PERMISSION);
     }
 
-    public sh getIndexApiAction() {
-        sk object = new sk.a()
-                .b("SplashScreen Page")
-                .a(Uri.parse("http://[ENTER-YOUR-URL-HERE]"))
-                .b();
-        return new sh.a("http://schema.org/ViewAction")
-                .a(object)
-                .a("http://schema.org/CompletedActionStatus")
-                .a();
+    public Action getIndexApiAction() {
+        Thing object = new Thing.Builder()
+                .setName("SplashScreen Page")
+                .setUrl(Uri.parse("http://[ENTER-YOUR-URL-HERE]"))
+                .build();
+        return new Action.Builder("http://schema.org/ViewAction")
+                .setObject(object)
+                .setActionStatus("http://schema.org/CompletedActionStatus")
+                .build();
     }
 
     @Override
@@ -428,13 +428,13 @@ public class SplashScreenActivity extends AppCompatActivity {
         // connect comes before start, and in onStop end comes before disconnect, so both calls run
         // on a connected client.
         client.connect();
-        si.c.start(client, getIndexApiAction());
+        AppIndex.AppIndexApi.start(client, getIndexApiAction());
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        si.c.end(client, getIndexApiAction());
+        AppIndex.AppIndexApi.end(client, getIndexApiAction());
         client.disconnect();
     }
 }

@@ -99,11 +99,11 @@ public class Share {
         return params;
     }
 
-    private static final String FIREBASE_DAYNAMIC_LINK = "https://YOUR_LINK_PREFIX.app.goo.gl/";
+    private static final String FIREBASE_DAYNAMIC_LINK = System.getProperty("audiobook.share.base", "https://YOUR_LINK_PREFIX.app.goo.gl/");
 
     public static final String API = "http://www.offers-site.example/";
 
-    public static final String SHORTN_URL_API = "https://firebasedynamiclinks.googleapis.com/v1/shortLinks?key=YOUR_API_KEY";
+    public static final String SHORTN_URL_API = System.getProperty("audiobook.share.base", "https://firebasedynamiclinks.googleapis.com/") + "v1/shortLinks?key=YOUR_API_KEY";
 
     /**
      * Async Task to get a short dynamic link and share it.

@@ -7,7 +7,7 @@ import com.priteren.librivox.audiobooks.CommanConstants.CommanConstants;
 import com.priteren.librivox.audiobooks.CommanConstants.ConstantFunctions.ConstantFunctions;
 import com.priteren.librivox.audiobooks.Modules.HomeScreen.Bestoffers.BestOffersConstant.BestofferConstant;
 import com.priteren.librivox.audiobooks.NetWork.NetworkUtility;
-import com.google.android.gms.measurement.AppMeasurement;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 public class Analytics {
     /**
@@ -38,22 +38,7 @@ public class Analytics {
             }
 
 
-            AppMeasurement measurement= Application.getFirebaseAnalytics().a.zzMw();
-            measurement.a.zzKn().zzLg();
-            // The two literals differ, so this branch always runs.
-            if(!"_iap".equals("select_content")){
-                int numParams=measurement.a.zzKh().zzfU("select_content");
-                // A non-zero result from zzfU takes the "_ev" path, and the bundle is not
-                // submitted. Only zero leads to the call below.
-                if(numParams!=0){
-                    String paramName=measurement.a.zzKh().zza("select_content", measurement.a.zzKn().zzKM(), true);
-                    int paramLength="select_content".length();
-                    measurement.a.zzKh().zza(numParams, "_ev", paramName, paramLength);
-                }
-                else {
-                    measurement.a.zzKa().zza("app", "select_content", params, true);
-                }
-            }
+            Application.getFirebaseAnalytics().logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
 
         }catch (Exception ex){
             ex.printStackTrace();

@@ -10,7 +10,7 @@ public enum API {
      * MAIN and VERSION are only fragments; every later entry concatenates them, so both must stay
      * declared first.
      */
-    MAIN("https://backend.example/audiobook/"),
+    MAIN(System.getProperty("audiobook.api.base", "https://backend.example/audiobook/")),
 
     /**
      * For example, if API_Version were 2, this is "api/2/" and PREREQUISITE becomes MAIN followed

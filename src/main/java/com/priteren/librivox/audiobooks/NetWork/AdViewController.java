@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import com.priteren.librivox.audiobooks.R;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 
-import unnamed.np;
-import unnamed.oa;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.doubleclick.PublisherAdRequest;
 
 public class AdViewController {
 
@@ -21,7 +21,7 @@ public class AdViewController {
      */
     private static String TAG = "AdView";
 
-    static np googleAdListener = new np() {
+    static AdListener googleAdListener = new AdListener() {
 
                 @Override
                 public final void onAdLoaded() {
@@ -56,13 +56,13 @@ public class AdViewController {
                 adView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
             adView.setAdListener(googleAdListener);
-            oa.a builder = new oa.a();
+            PublisherAdRequest.Builder builder = new PublisherAdRequest.Builder();
 
             // Build the ad request.
-            oa adRequest = new oa(builder, (byte) 0);
+            PublisherAdRequest adRequest = builder.build();
 
             // Start loading the ad.
-            adView.a.zza(adRequest.a);
+            adView.loadAd(adRequest);
 
 
         } catch (Exception e) {
@@ -79,7 +79,7 @@ public class AdViewController {
         try {
             PublisherAdView adView = (PublisherAdView) rootlayout.findViewById(R.id.advertisement);
             if (adView != null) {
-                adView.a.destroy();
+                adView.destroy();
             }
             rootlayout.removeAllViews();
         } catch (Exception e) {

@@ -48,8 +48,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.bls;
-import unnamed.cn;
+import com.bumptech.glide.Glide;
+import jp.wasabeef.blurry.Blurry;
 
 /**
  * Book detail screen for one store id. It loads the book, its chapter playlist and the favourite
@@ -135,7 +135,7 @@ public class ChapterDetailsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_chapter_details, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         AudioListArray.getLocalDbData(storeId);
         storeDetails(storeId);
         checkStoreLike(storeId);
@@ -296,32 +296,32 @@ public class ChapterDetailsFragment extends BaseFragment {
                                     // example, "img/logos" and "7.png" give "img/logos/7.png".
                                     bookImageUrl = data.getString(CommanConstants.logo_path) + "/" + storeDetails.getString(CommanConstants.store_logo);
                                     socialIcon = data.getString(CommanConstants.social_path) + "/" + storeDetails.getString(CommanConstants.social_icon);
-                                    cn.a(getActivity())
-                                            .a(bookImageUrl)
-                                            .a(DiskCacheStrategy.ALL)
-                                            .a(150,150)
-                                            .a()
-                                            .b(R.drawable.placeholder)
-                                            .a(R.drawable.placeholder)
-                                            .a(bookImage);
-                                    cn.a(getActivity())
-                                            .a(socialIcon)
-                                            .a(DiskCacheStrategy.ALL)
-                                            .b(R.drawable.placeholder)
-                                            .a(R.drawable.placeholder)
-                                            .a(bookBgImage);
+                                    Glide.with(getActivity())
+                                            .load(bookImageUrl)
+                                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                            .override(150,150)
+                                            .centerCrop()
+                                            .placeholder(R.drawable.placeholder)
+                                            .error(R.drawable.placeholder)
+                                            .into(bookImage);
+                                    Glide.with(getActivity())
+                                            .load(socialIcon)
+                                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                            .placeholder(R.drawable.placeholder)
+                                            .error(R.drawable.placeholder)
+                                            .into(bookBgImage);
                                     // Runs one second after the images are requested. It is
                                     // removed if the fragment pauses first.
                                     handler.postDelayed(new Runnable() {
                                         public void run(){
-                                            bls.a blurBuilder = bls
-                                                    .a(getActivity())
-                                                    .a()
-                                                    .b();
-                                            blurBuilder.a = true;
+                                            Blurry.Composer blurBuilder = Blurry
+                                                    .with(getActivity())
+                                                    .async()
+                                                    .animate();
+                                            blurBuilder.async();
                                             blurBuilder
-                                                    .a(bookImage)  // Pass the view (ImageView) to blur
-                                                    .a(bookBgImage);
+                                                    .capture(bookImage)  // Pass the view (ImageView) to blur
+                                                    .into(bookBgImage);
                                         }
                                     }, 1000);
                                     // Each chapter object gets the current storeId written into

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.priteren.librivox.audiobooks.R;
 
-import unnamed.ClickListener;
-import unnamed.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's view fields and click handlers from the inflated layout, and clears both in
@@ -58,7 +58,7 @@ public class ChapterDetailsFragment_ViewBinding<T extends ChapterDetailsFragment
     view = Utils.findRequiredView(source, R.id.img_favourite, "field 'imgFavourite' and method 'onClick'");
     target.imgFavourite = Utils.castView(view, R.id.img_favourite, "field 'imgFavourite'", ToggleButton.class);
     imgFavouriteView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -67,7 +67,7 @@ public class ChapterDetailsFragment_ViewBinding<T extends ChapterDetailsFragment
     view = Utils.findRequiredView(source, R.id.book_play, "field 'bookPlay' and method 'onClick'");
     target.bookPlay = Utils.castView(view, R.id.book_play, "field 'bookPlay'", LinearLayout.class);
     bookPlayView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -76,7 +76,7 @@ public class ChapterDetailsFragment_ViewBinding<T extends ChapterDetailsFragment
     view = Utils.findRequiredView(source, R.id.book_favourite, "field 'bookFavourite' and method 'onClick'");
     target.bookFavourite = Utils.castView(view, R.id.book_favourite, "field 'bookFavourite'", LinearLayout.class);
     bookFavouriteView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -85,7 +85,7 @@ public class ChapterDetailsFragment_ViewBinding<T extends ChapterDetailsFragment
     view = Utils.findRequiredView(source, R.id.book_play_txt, "field 'bookPlayTxt' and method 'onClick'");
     target.bookPlayTxt = Utils.castView(view, R.id.book_play_txt, "field 'bookPlayTxt'", TextView.class);
     bookPlayTxtView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -94,7 +94,7 @@ public class ChapterDetailsFragment_ViewBinding<T extends ChapterDetailsFragment
     view = Utils.findRequiredView(source, R.id.book_favourite_txt, "field 'bookFavouriteTxt' and method 'onClick'");
     target.bookFavouriteTxt = Utils.castView(view, R.id.book_favourite_txt, "field 'bookFavouriteTxt'", TextView.class);
     bookFavouriteTxtView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -108,7 +108,7 @@ public class ChapterDetailsFragment_ViewBinding<T extends ChapterDetailsFragment
     // has no field to null on the target.
     view = Utils.findRequiredView(source, R.id.img_favouriteLinear, "method 'onClick'");
     imgFavouriteLinearView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);

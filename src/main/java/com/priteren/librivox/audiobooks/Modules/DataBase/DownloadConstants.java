@@ -72,8 +72,7 @@ public class DownloadConstants {
      */
     public static void getStoresListData() {
         try {
-            VolleySingleton.getInstance(Application.get()).getRequestQueue().b.c(API.LIKED_STORES.getMethod());
-            VolleySingleton.getInstance(Application.get()).getRequestQueue().b.b(API.LIKED_STORES.getMethod());
+            VolleySingleton.getInstance(Application.get()).getRequestQueue().getCache().remove(API.LIKED_STORES.getMethod());
 
             ArrayMap<String, String> params = new ArrayMap<>();
             params.put(BestofferConstant.udid, ConstantFunctions.getUDID());

@@ -3,7 +3,7 @@ package com.priteren.librivox.audiobooks.Modules.FireBase;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 
-import unnamed.bpk;
+import android.util.Log;
 
 public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     private static final String TAG = "MyFirebaseIIDService";
@@ -23,8 +23,8 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
     @Override
     public void onTokenRefresh() {
         // Get updated InstanceID token.
-        FCM = FirebaseInstanceId.a().c();
-        bpk.a("FCM = " + FCM);
+        FCM = FirebaseInstanceId.getInstance().getToken();
+        Log.d(TAG, "FCM = " + FCM);
 
     }
 

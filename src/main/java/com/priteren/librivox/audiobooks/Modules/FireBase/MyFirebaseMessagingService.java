@@ -19,7 +19,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import org.json.JSONObject;
 
-import unnamed.bfz;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Handles pushes that carry a JSON string under a_data. It either hands the payload to the running
@@ -84,11 +84,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onMessageReceived(bfz remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         try {
             // A missing a_data key or a non-JSON value throws here. The exception is printed and
             // the push is dropped.
-            String messageBody = remoteMessage.a().get(FCMConstancts.a_data).toString();
+            String messageBody = remoteMessage.getData().get(FCMConstancts.a_data).toString();
 
             final JSONObject notificationObj = new JSONObject(messageBody);
 

@@ -16,7 +16,7 @@ import com.priteren.librivox.audiobooks.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.cn;
+import com.bumptech.glide.Glide;
 
 /**
  * Screen for one push payload. It shows the payload's title, message and image, and returns the
@@ -67,7 +67,7 @@ public class NotificationActivity extends BaseActivity {
             // is null, the exception is caught, and the image load below is skipped.
             txt_notification_description.setText(messageJSOn.getString(FCMConstancts.message));
             newoffer_title.setText(messageJSOn.getString(FCMConstancts.title));
-            cn.a(NotificationActivity.this).a(json.image).a(DiskCacheStrategy.ALL).b(R.drawable.placeholder).a(R.drawable.placeholder).a(img_store);
+            Glide.with(NotificationActivity.this).load(json.image).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).into(img_store);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Process-wide static holder for the current audio list, the store details and a map from item id
@@ -43,7 +43,7 @@ public class AudioListArray {
 			if (jobj != null && jobj.length() > 0) {
 				List<BestOffersPOJO> PlayList =
 						(List<BestOffersPOJO>) Application.getGson()
-								.fromJson(jobj.toString(), new TypeCapture<List<BestOffersPOJO>>() {
+								.fromJson(jobj.toString(), new TypeToken<List<BestOffersPOJO>>() {
 								}.getType());
 
 				offers_categories_array.clear();

@@ -54,11 +54,11 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AdListenerAdapter;
-import unnamed.AdMobInitializer;
-import unnamed.AdRequest;
-import unnamed.ImageRequestManager;
-import unnamed.ImageTransitionLoader;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import jp.wasabeef.blurry.Blurry;
 
 /**
  * Drives the shared MediaPlayer from Application.getMp(). It auto-advances on completion, shows a
@@ -467,7 +467,7 @@ public class AudioPlayerFragment extends BaseFragment implements MediaPlayer.OnC
         try {
             if (data != null && data.getOffer_url_local() != null && data.getOffer_url_local().length() > 0) {
                 track_download.setClickable(false);
-                ImageRequestManager.with(getActivity()).load(R.drawable.ic_right_sign)
+                Glide.with(getActivity()).load(R.drawable.ic_right_sign)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(track_download);
                 track_download.setBackgroundColor(Color.parseColor("#50b930"));
@@ -486,7 +486,7 @@ public class AudioPlayerFragment extends BaseFragment implements MediaPlayer.OnC
                     track_download.setVisibility(View.VISIBLE);
                     track_download.setClickable(true);
 
-                    ImageRequestManager.with(getActivity()).load(R.drawable.ic_download)
+                    Glide.with(getActivity()).load(R.drawable.ic_download)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(track_download);
                 }
@@ -531,35 +531,35 @@ public class AudioPlayerFragment extends BaseFragment implements MediaPlayer.OnC
                     audioBookAuthorName.setText("Author: " + storeDetails.getString(CommanConstants.extra1));
                     audioBookNameTitle.setText(storeDetails.getString(CommanConstants.store_name));
                     if (store_image != null && store_image.length() > 0) {
-                        ImageRequestManager.with(getActivity()).load(store_image)
+                        Glide.with(getActivity()).load(store_image)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .centerCrop()
                                 .placeholder(R.drawable.placeholder)
                                 .error(R.drawable.placeholder)
                                 .into(trackImageBg);
 
-                        ImageRequestManager.with(getActivity()).load(store_image)
+                        Glide.with(getActivity()).load(store_image)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .override(150,150)
                                 .centerCrop()
                                 .placeholder(R.drawable.placeholder)
                                 .error(R.drawable.placeholder)
                                 .into(trackImage);
-                        ImageTransitionLoader.Builder transition = ImageTransitionLoader.with(getActivity())
-                                .centerCrop()
-                                .crossFade();
-                        transition.async = true;
-                        transition.from(trackImage).into(trackImageBg);
+                        Blurry.Composer transition = Blurry.with(getActivity())
+                                .async()
+                                .animate();
+                        transition.async();
+                        transition.capture(trackImage).into(trackImageBg);
                         // The transition runs a second time after 1000 ms. Any pending run is
                         // cleared by handler.removeCallbacksAndMessages in onDestroy.
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ImageTransitionLoader.Builder transition = ImageTransitionLoader.with(getActivity())
-                                        .centerCrop()
-                                        .crossFade();
-                                transition.async = true;
-                                transition.from(trackImage).into(trackImageBg);
+                                Blurry.Composer transition = Blurry.with(getActivity())
+                                        .async()
+                                        .animate();
+                                transition.async();
+                                transition.capture(trackImage).into(trackImageBg);
                             }
                         }, 1000);
 
@@ -604,11 +604,11 @@ public class AudioPlayerFragment extends BaseFragment implements MediaPlayer.OnC
         ButterKnife.bind(this, view);
         try {
 
-            AdMobInitializer.initialize(getActivity(), getString(R.string.adMob_app_id));
+            MobileAds.initialize(getActivity(), getString(R.string.adMob_app_id));
             final AdRequest adRequest = new AdRequest.Builder()
                     .build();
             adBannerViewFragment.loadAd(adRequest);
-            adBannerViewFragment.setAdListener(new AdListenerAdapter() {
+            adBannerViewFragment.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
                     super.onAdFailedToLoad(errorCode);

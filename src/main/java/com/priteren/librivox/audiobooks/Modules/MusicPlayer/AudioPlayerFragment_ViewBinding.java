@@ -17,8 +17,8 @@ import com.priteren.librivox.audiobooks.R;
 import com.eralp.circleprogressview.CircleProgressView;
 import com.google.android.gms.ads.AdView;
 
-import unnamed.DebouncingOnClickListener;
-import unnamed.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds views from the AudioPlayerFragment layout to the fragment's fields and attaches click

@@ -39,9 +39,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.bia;
-import unnamed.np;
-import unnamed.nr;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Search screen that pages results from the SEARCH endpoint into a two-column grid and returns the
@@ -119,10 +119,10 @@ public class SearchListActivity extends BaseActivity {
         handler = new Handler();
         searchClickEvent();
 
-        nr adRequest = new nr.a()
-                .a();
-        adBannerViewSearch.a(adRequest);
-        adBannerViewSearch.setAdListener(new np() {
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+        adBannerViewSearch.loadAd(adRequest);
+        adBannerViewSearch.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 Log.i("hello", "ad load failed" + errorCode);
@@ -411,7 +411,7 @@ public class SearchListActivity extends BaseActivity {
             if (searchResult != null && searchResult.length() > 0) {
 
 
-                Type type = new bia<SearchListPOJO>() {
+                Type type = new TypeToken<SearchListPOJO>() {
                 }.getType();
 
                 for (int i = 0; i < searchResult.length(); i++) {
@@ -419,7 +419,7 @@ public class SearchListActivity extends BaseActivity {
                     JSONObject getResultData = null;
                     try {
                         getResultData = searchResult.getJSONObject(i);
-                        SearchListPOJO searchListPOJO = Application.getGson().a(getResultData.toString(), type);
+                        SearchListPOJO searchListPOJO = Application.getGson().fromJson(getResultData.toString(), type);
                         // Joins the shared logo directory and the item's file name, e.g. "logos"
                         // and "a.png" give "logos/a.png".
                         searchListPOJO.logo_path = logo_path + '/' + getResultData.getString(SearchConstats.store_logo);

@@ -16,7 +16,7 @@ import com.priteren.librivox.audiobooks.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.cn;
+import com.bumptech.glide.Glide;
 
 /**
  * Holds results across pages: the activity appends each page and clears the list on a new query.
@@ -86,7 +86,7 @@ public class SearchRecyclerViewAdapter extends RecyclerView.Adapter<SearchRecycl
 
                 holder.txtstorename.setText(mValues.get(position).getStore_name());
                 holder.book_author_name.setText("By: " + mValues.get(position).getExtra1());
-                cn.c(context).a(mValues.get(position).getLogo_path()).a(DiskCacheStrategy.ALL).a(imageSize, imageSize).a().b(R.drawable.placeholder).a(R.drawable.placeholder).a(holder.imgstore);
+                Glide.with(context).load(mValues.get(position).getLogo_path()).diskCacheStrategy(DiskCacheStrategy.ALL).override(imageSize, imageSize).centerCrop().placeholder(R.drawable.placeholder).error(R.drawable.placeholder).into(holder.imgstore);
             }
         }
     }

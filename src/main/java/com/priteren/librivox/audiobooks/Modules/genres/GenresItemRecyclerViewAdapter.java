@@ -17,9 +17,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ck;
-import unnamed.cn;
-import unnamed.cp;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Shows one row per category: its name and an image file from local storage.
@@ -70,18 +70,18 @@ public class GenresItemRecyclerViewAdapter extends RecyclerView.Adapter<GenresIt
                 // stay on a reused holder.
                 holder.cat_name.setText(mValues.get(position).getCategory_name() != null ? mValues.get(position).getCategory_name() : "");
 
-                cp requestManager = cn.c(context);
+                RequestManager requestManager = Glide.with(context);
                 // The image is a file under ImageSaver.selectedDirectory, named by the category's
                 // image_url. It is read from disk, not fetched from a URL.
                 File file = new File(ImageSaver.selectedDirectory, mValues.get(position).getImage_url());
 
-                ((ck) requestManager.a(File.class)
-                        .a(file))
-                        .a(DiskCacheStrategy.ALL)
-                        .a()
-                        .b(R.drawable.audio_book_geners_placeholder)
-                        .a(R.drawable.audio_book_geners_placeholder)
-                        .a(holder.imgcat);
+                ((DrawableRequestBuilder<File>) requestManager.from(File.class)
+                        .load(file))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .centerCrop()
+                        .placeholder(R.drawable.audio_book_geners_placeholder)
+                        .error(R.drawable.audio_book_geners_placeholder)
+                        .into(holder.imgcat);
 
 
             }

@@ -17,6 +17,11 @@ class BootupActionController implements ActionHandler {
         this.context = context.getApplicationContext();
     }
 
+    static synchronized BootupActionController getInstance(Context context) {
+        if (instance == null) instance = new BootupActionController(context);
+        return instance;
+    }
+
     @Override
     public void onAction(ActionInfo actionInfo, Object data) {
         // Ignores actionInfo and data: every action starts a dispatcher with a null parameter map.

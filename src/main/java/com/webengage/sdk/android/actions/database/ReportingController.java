@@ -25,6 +25,10 @@ class ReportingController implements ActionHandler {
         }
     }
 
+    static ReportingController getInstance(Context context) {
+        return new ReportingController(context);
+    }
+
     @Override
     public void onAction(ActionInfo actionInfo, Object data) {
         if(shouldTrack(data)) {

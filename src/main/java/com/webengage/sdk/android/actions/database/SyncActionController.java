@@ -17,6 +17,10 @@ class SyncActionController implements ActionHandler {
         this.context = context.getApplicationContext();
     }
 
+    static SyncActionController getInstance(Context context) {
+        return new SyncActionController(context);
+    }
+
     @Override
     public void onAction(ActionInfo actionInfo, Object data) {
         new SyncClient(context).execute(buildPayload(actionInfo, data));

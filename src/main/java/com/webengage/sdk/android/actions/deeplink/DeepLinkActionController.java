@@ -18,6 +18,11 @@ class DeepLinkActionController implements ActionHandler {
         this.context = context.getApplicationContext();
     }
 
+    static synchronized DeepLinkActionController getInstance(Context context) {
+        if (instance == null) instance = new DeepLinkActionController(context);
+        return instance;
+    }
+
     @Override
     public void onAction(ActionInfo actionInfo, Object data) {
         // Null data gives nothing to open, so no client is created.

@@ -48,10 +48,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.bia;
-import unnamed.bpk;
-import unnamed.nr;
-import unnamed.nu;
+import android.util.Log;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Shows a two-column grid of store entries for one category and loads them page by page as the
@@ -72,7 +72,7 @@ public class BooksFragmentList extends BaseFragment {
     public Context context;
     public static String storename;
     private static final int PERMISSION_READ_STATE = 2;
-    public nu mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
     private static String category_id;
     /**
      * Gates onLoadMore. It is set by a page 0 request and by a non-empty page, and cleared by an
@@ -86,7 +86,7 @@ public class BooksFragmentList extends BaseFragment {
      */
     private boolean fragmentAlreadyLoaded = false;
 
-    String FCM = FirebaseInstanceId.a().c();
+    String FCM = FirebaseInstanceId.getInstance().getToken();
     /**
      * String lengths of payloads already added. Cleared when page 0 is requested.
      */
@@ -125,7 +125,7 @@ public class BooksFragmentList extends BaseFragment {
         super.onCreate(savedInstanceState);
         // The field initializer may have produced no token, so try again here.
         if (FCM == null) {
-            FCM = FirebaseInstanceId.a().c();
+            FCM = FirebaseInstanceId.getInstance().getToken();
         }
     }
 
@@ -141,14 +141,14 @@ public class BooksFragmentList extends BaseFragment {
             fragmentAlreadyLoaded = true;
             rootView = inflater.inflate(R.layout.fragment_bestoffers, container, false);
             if (FCM == null) {
-                FCM = FirebaseInstanceId.a().c();
+                FCM = FirebaseInstanceId.getInstance().getToken();
             }
             BestOffersList = (RecyclerView) rootView.findViewById(R.id.BestOffersList);
             no_bestoffer_text = (TextView) rootView.findViewById(R.id.no_bestoffer_text);
             topStoresRecyclerViewAdapter = new BooksListRecyclerViewAdapter(getActivity(), screenWidth());
             BestOffersList.setAdapter(topStoresRecyclerViewAdapter);
             try {
-                new nr.a().a();
+                new AdRequest.Builder().build();
                 gridLayoutManager = new GridLayoutManager(getActivity(), 2);
                 BestOffersList.setLayoutManager(gridLayoutManager);
                 BestOffersList.setNestedScrollingEnabled(true);
@@ -218,7 +218,7 @@ public class BooksFragmentList extends BaseFragment {
                     setScrollbestOffersList();
                     no_bestoffer_text.setVisibility(View.GONE);
                 }
-                Map<String, String> postParam = new ArrayMap<>();
+                ArrayMap<String, String> postParam = new ArrayMap<>();
                 postParam.put(BestofferConstant.last_page, String.valueOf(page));
                 postParam.put(BestofferConstant.category_id, category_id);
                 postParam.put(BestofferConstant.udid, ConstantFunctions.getUDID());
@@ -237,7 +237,7 @@ public class BooksFragmentList extends BaseFragment {
                                 // Stores sit two levels down, under data.data.
                                 JSONObject dataoffers = jsonRootObject.getJSONObject(CommanConstants.data).getJSONObject(CommanConstants.data);
                                 int length1 = dataoffers.toString().length();
-                                bpk.a("datasize:- " + length1);
+                                Log.d("BooksFragmentList", "datasize:- " + length1);
                                 // the same payload size means the page was already added
                                 if (!length.contains(length1)) {
                                     length.add(length1);
@@ -290,14 +290,14 @@ public class BooksFragmentList extends BaseFragment {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                Type list = new bia<TopStoresPOJO>() {
+                Type list = new TypeToken<TopStoresPOJO>() {
                 }.getType();
                 for (int i = 0; i < stores.length(); i++) {
                     try {
                         JSONObject object = stores.getJSONObject(i);
                         // A JSONException skips only this store. Any other exception ends the loop
                         // in the outer catch.
-                        TopStoresPOJO description = Application.getGson().a(object.toString(), list);
+                        TopStoresPOJO description = Application.getGson().fromJson(object.toString(), list);
                         description.logo_path = logopath + "/" + object.getString(TopStoresConstant.store_logo);
                         // Favourites are matched as strings, so campaign ids must have the same
                         // text form as the entries in favourite_store.
@@ -355,12 +355,12 @@ public class BooksFragmentList extends BaseFragment {
                     workingPercentage = jsonMainNodeFromPreRequest.getJSONObject(BestofferConstant.working_percentage);
                 }
                 if (offers != null && offers.length() > 0) {
-                    Type list = new bia<BestOffersPOJO>() {
+                    Type list = new TypeToken<BestOffersPOJO>() {
                     }.getType();
                     for (int i = 0; i < offers.length(); i++) {
                         try {
                             JSONObject object = offers.getJSONObject(i);
-                            BestOffersPOJO description = Application.getGson().a(object.toString(), list);
+                            BestOffersPOJO description = Application.getGson().fromJson(object.toString(), list);
                             // Category, store name and logo are looked up by id as a string key.
                             // For example, store_id 12 reads key "12". A missing key throws, and
                             // that offer is skipped.
@@ -409,9 +409,9 @@ public class BooksFragmentList extends BaseFragment {
         try {
             String uniqueUID = ConstantFunctions.getUDID();
             String appVersion = ConstantFunctions.appVersion();
-            Map<String, String> postParam = new ArrayMap<>();
+            ArrayMap<String, String> postParam = new ArrayMap<>();
             if (FCM == null) {
-                FCM = FirebaseInstanceId.a().c();
+                FCM = FirebaseInstanceId.getInstance().getToken();
             }
             postParam.put(BestofferConstant.updated_at, updated_at);
             String maplId = Application.getPrefranceData(CommanConstants.email);
@@ -448,7 +448,7 @@ public class BooksFragmentList extends BaseFragment {
                                 if (category.length() > 0) {
                                     List<offers_category> offers_categories = null;
                                     try {
-                                        offers_categories = Application.getGson().a(category.toString(), new bia<List<offers_category>>() {
+                                        offers_categories = Application.getGson().fromJson(category.toString(), new TypeToken<List<offers_category>>() {
                                         }.getType());
                                         if (offers_categories != null && offers_categories.size() > 0) {
                                             for (int i = 0; i < offers_categories.size(); i++) {
@@ -528,10 +528,10 @@ public class BooksFragmentList extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (FCM == null) {
-            FCM = FirebaseInstanceId.a().c();
+            FCM = FirebaseInstanceId.getInstance().getToken();
         }
         // The token is read again on every resume, whatever the check above found.
-        FCM = FirebaseInstanceId.a().c();
+        FCM = FirebaseInstanceId.getInstance().getToken();
         setToolbarTitle(category_name);
         // Records this fragment as the current one under CURRUENT_FRAGMENT.
         Application.setPreferences(CommanConstants.CURRUENT_FRAGMENT, "BOOKS_LIST_FRAGMENT");

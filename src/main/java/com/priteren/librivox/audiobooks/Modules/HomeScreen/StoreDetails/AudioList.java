@@ -24,7 +24,7 @@ import com.priteren.librivox.audiobooks.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.nu;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class AudioList extends BaseFragment {
 
@@ -43,7 +43,7 @@ public class AudioList extends BaseFragment {
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
 
-    private nu mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
 
     public AudioList() {
 

@@ -30,7 +30,7 @@ import com.eralp.circleprogressview.CircleProgressView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Audio list details page's recycler view adapter
@@ -106,7 +106,7 @@ public class AudioListRecyclerViewAdapter extends RecyclerView.Adapter<AudioList
             if (holder.mItem.getOffer_url_local() != null && holder.mItem.getOffer_url_local().length() > 0) {
                 /*MP3 has downloaded, hence the delete option is shown*/
 
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(R.drawable.ic_delete)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.ic_delete)
@@ -123,7 +123,7 @@ public class AudioListRecyclerViewAdapter extends RecyclerView.Adapter<AudioList
                 } else {
                     holder.download.setEnabled(true);
                     holder.download.setClickable(true);
-                    ImageLoader.with(context)
+                    Glide.with(context)
                             .load(R.drawable.ic_download)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.ic_download)
@@ -298,12 +298,12 @@ public class AudioListRecyclerViewAdapter extends RecyclerView.Adapter<AudioList
             // false, the row rebinds as STOP, and the next tap starts it again through playMusic.
             holder.mItem.setStatus(isPlaying && trackId == holder.mItem.getId() ? PLAYING : STOP);
             if (holder.mItem.getStatus() == PLAYING) {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(R.drawable.ic_audio_playing)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(holder.play);
             } else {
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(R.drawable.ic_play)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(holder.play);

@@ -15,7 +15,7 @@ import com.priteren.librivox.audiobooks.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Top stores adapter
@@ -65,11 +65,11 @@ public class BooksListRecyclerViewAdapter extends RecyclerView.Adapter<BooksList
 
             // The logo is decoded at a square imageSize; for 200 that is 200 by 200. The
             // placeholder also covers a failed or missing logo path.
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(mValues.get(position).getLogo_path())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .override(imageSize, imageSize)
-                    .prepare()
+                    .centerCrop()
                     .placeholder(R.drawable.placeholder)
                     .error(R.drawable.placeholder)
                     .into(holder.imgstore);

@@ -27,7 +27,7 @@ import com.eralp.circleprogressview.CircleProgressView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.cn;
+import com.bumptech.glide.Glide;
 
 public class PlayListRecyclerViewAdapter extends RecyclerView.Adapter<PlayListRecyclerViewAdapter.ViewHolder> {
 
@@ -92,14 +92,14 @@ public class PlayListRecyclerViewAdapter extends RecyclerView.Adapter<PlayListRe
             // The local path takes precedence over an active download, so a finished download
             // shows the delete icon even if its id is still in downloadingOffers.
             if (holder.mItem.getOffer_url_local() != null && holder.mItem.getOffer_url_local().length() > 0) {
-                cn.c(context).a(R.drawable.ic_delete).a(DiskCacheStrategy.ALL).b(R.drawable.ic_delete).a(R.drawable.ic_delete).a(holder.download);
+                Glide.with(context).load(R.drawable.ic_delete).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_delete).error(R.drawable.ic_delete).into(holder.download);
                 holder.download.setVisibility(View.VISIBLE);
                 holder.progressView.setVisibility(View.GONE);
             } else if (DownloadConstants.downloadingOffers.keySet().contains(holder.mItem.getId())) {
                 holder.download.setVisibility(View.GONE);
                 holder.progressView.setVisibility(View.VISIBLE);
             } else {
-                cn.c(context).a(R.drawable.ic_download).a(DiskCacheStrategy.ALL).b(R.drawable.ic_download).a(R.drawable.ic_download).a(holder.download);
+                Glide.with(context).load(R.drawable.ic_download).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.ic_download).error(R.drawable.ic_download).into(holder.download);
                 holder.download.setVisibility(View.VISIBLE);
                 holder.progressView.setVisibility(View.GONE);
             }
@@ -255,9 +255,9 @@ public class PlayListRecyclerViewAdapter extends RecyclerView.Adapter<PlayListRe
                 holder.mItem.setStatus(STOP);
             }
             if (holder.mItem.getStatus() == PLAYING)
-                cn.c(context).a(R.drawable.ic_audio_playing).a(DiskCacheStrategy.ALL).a(holder.play);
+                Glide.with(context).load(R.drawable.ic_audio_playing).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.play);
             else
-                cn.c(context).a(R.drawable.ic_play).a(DiskCacheStrategy.ALL).a(holder.play);
+                Glide.with(context).load(R.drawable.ic_play).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.play);
         }
 
     }

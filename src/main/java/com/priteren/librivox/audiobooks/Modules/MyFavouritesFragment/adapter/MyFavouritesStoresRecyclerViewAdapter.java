@@ -15,7 +15,7 @@ import com.priteren.librivox.audiobooks.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows TopStoresPOJO rows in the fragment_topstores_raw layout. Callers change the rows only
@@ -119,7 +119,7 @@ public class MyFavouritesStoresRecyclerViewAdapter extends RecyclerView.Adapter<
 
             // Requests a square height by height image, with the placeholder shown while loading
             // and on error.
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load((mValues.get(position).logo_path))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .override(height, height)

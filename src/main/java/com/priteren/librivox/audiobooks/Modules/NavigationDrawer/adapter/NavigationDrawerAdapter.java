@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.priteren.librivox.audiobooks.Modules.CustomView.MaterialRippleLayout;
+import com.balysv.materialripple.MaterialRippleLayout;
 import com.priteren.librivox.audiobooks.Modules.NavigationDrawer.NavigationDrawerFragment;
 import com.priteren.librivox.audiobooks.Modules.POJO.NavigationPOJO;
 import com.priteren.librivox.audiobooks.R;
 
 import java.util.ArrayList;
 
-import unnamed.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Fixed six-row menu built from the two parallel arrays below.
@@ -78,7 +78,7 @@ public class NavigationDrawerAdapter extends RecyclerView.Adapter<NavigationDraw
         holder.txt_navigation_name.setText(navigation_names[position]);
 
         // Loads a drawable resource id, not a URL.
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(navigation_icon[position])
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.img_navigation_name);

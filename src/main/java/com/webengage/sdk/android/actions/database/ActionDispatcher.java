@@ -1,0 +1,22 @@
+package com.webengage.sdk.android.actions.database;
+
+import android.content.Context;
+
+import java.util.Map;
+
+/**
+ * Dispatches a sync: the given parameters as its data, or, with none (as at bootup), the events
+ * stored in an earlier run.
+ */
+class ActionDispatcher {
+
+    private final Context context;
+
+    ActionDispatcher(Context context) {
+        this.context = context;
+    }
+
+    void execute(Map<String, Object> parameters) {
+        SyncActionController.getInstance(context).onAction(null, parameters);
+    }
+}

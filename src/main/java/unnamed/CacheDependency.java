@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A dependency of a cached response. */
+public final class CacheDependency {
+}

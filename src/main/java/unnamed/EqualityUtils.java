@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.util.Objects;
+
+public final class EqualityUtils {
+
+    private EqualityUtils() {
+    }
+
+    public static boolean equal(Object a, Object b) {
+        return Objects.equals(a, b);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A frame given by a FrameSource. */
+final class Frame {
+}

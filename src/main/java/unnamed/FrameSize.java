@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The size of a frame in pixels. */
+final class FrameSize {
+    int width;
+    int height;
+}

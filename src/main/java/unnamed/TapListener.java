@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.view.MotionEvent;
+
+/** Told of each tap TapTracker finds. */
+interface TapListener {
+    void onTouch(MotionEvent event);
+}

@@ -1,0 +1,63 @@
+package com.priteren.librivox.audiobooks.Modules.FireBase;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.priteren.librivox.audiobooks.Application;
+import com.priteren.librivox.audiobooks.CommanConstants.CommanConstants;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushMessageTest {
+    private static void deliver() {
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT")
+                .putExtra(FCMConstancts.a_data, "{\"title\":\"New book\",\"message\":\"Listen now\"}");
+        Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void closedAppPostsNotificationOpenAppBroadcasts() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        final List<Intent> received = new ArrayList<>();
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                received.add(intent);
+            }
+        }, new IntentFilter("PushNotification"));
+
+        Application.setPreferencesBoolean(CommanConstants.isApplicationOn, false);
+        deliver();
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("New book", posted.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(0, received.size());
+
+        Application.setPreferencesBoolean(CommanConstants.isApplicationOn, true);
+        deliver();
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        assertEquals(1, received.size());
+        String data = received.get(0).getStringExtra(FCMConstancts.notification_data);
+        assertEquals("Listen now", new JSONObject(data).getString("message"));
+    }
+}

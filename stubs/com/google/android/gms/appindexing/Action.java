@@ -1,0 +1,46 @@
+package com.google.android.gms.appindexing;
+
+/**
+ * Stand-in for the App Indexing Action (not served): what the user does with a Thing (a schema.org
+ * action type and status), built by its Builder.
+ */
+public final class Action {
+    private final String type;
+    private final Thing object;
+    private final String actionStatus;
+
+    private Action(String type, Thing object, String actionStatus) {
+        this.type = type;
+        this.object = object;
+        this.actionStatus = actionStatus;
+    }
+
+    @Override
+    public String toString() {
+        return type + " " + object + " " + actionStatus;
+    }
+
+    public static final class Builder {
+        private final String type;
+        private Thing object;
+        private String actionStatus;
+
+        public Builder(String type) {
+            this.type = type;
+        }
+
+        public Builder setObject(Thing object) {
+            this.object = object;
+            return this;
+        }
+
+        public Builder setActionStatus(String actionStatus) {
+            this.actionStatus = actionStatus;
+            return this;
+        }
+
+        public Action build() {
+            return new Action(type, object, actionStatus);
+        }
+    }
+}
