@@ -11,16 +11,23 @@ import android.provider.Settings;
 
 import backend.BackendServer;
 
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Runs the app under Robolectric as a device would: the backend stand-in (one for the JVM, started
- * before the app first builds its URLs), a device id, the storage permission granted, and the main
- * looper driven until a condition holds.
+ * before the app first builds its URLs), a device id, the storage permission granted, media that
+ * plays for 5 s once prepared, and the main looper driven until a condition holds.
  */
 public final class AppRun {
 
@@ -34,6 +41,7 @@ public final class AppRun {
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         return server;
     }
 
@@ -74,5 +82,14 @@ public final class AppRun {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The text of the view with this id in each row the list shows. */
+    public static List<String> texts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
     }
 }

@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Collections;
@@ -31,7 +30,6 @@ import java.util.Properties;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ControllersTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -56,7 +54,6 @@ public class ControllersTest {
 
     @Test
     public void screenEventIsReportedAndSent() {
-        new WebEngageActivityLifeCycleCallbacks(app);
         WebEngage.get().analytics().screenNavigated("GenresFragment");
         assertTrue(String.join("", server.events()).contains("\"screen_name\":\"GenresFragment\""));
         assertEquals(0, ActionDataProvider.getInstance(app).fetchEvents(5).length());
@@ -73,7 +70,6 @@ public class ControllersTest {
     @Test
     public void syncSendsStoredEventsHighestPriorityFirstAndKeepsThemUntilSent() {
         server.stop();
-        new WebEngageActivityLifeCycleCallbacks(app);
         ReportingController.getInstance(app).onAction(null, event("application", "played"));
         ReportingController.getInstance(app).onAction(null, event("system", "push_received"));
         assertEquals(2, ActionDataProvider.getInstance(app).fetchEvents(5).length());
@@ -91,7 +87,6 @@ public class ControllersTest {
 
     @Test
     public void reportingFiltersAndPrioritises() {
-        new WebEngageActivityLifeCycleCallbacks(app);
         ReportingController controller = ReportingController.getInstance(app);
         assertFalse(controller.shouldTrack("not an event"));
         assertTrue(controller.shouldTrack(event("application", "played")));
