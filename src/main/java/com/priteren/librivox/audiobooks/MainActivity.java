@@ -939,18 +939,18 @@ public class MainActivity
     }
 
     /**
-     * The first lookup is cached. Later calls return the cached reference without reading the
-     * container again.
+     * The lookup is cached while that fragment stays added; once a page replaced it, the
+     * container is read again.
      */
     private AudioList getAudioList() {
-        if (audioList == null) {
+        if (audioList == null || !audioList.isAdded()) {
             audioList = (AudioList) getSupportFragmentManager().findFragmentById(R.id.container);
         }
         return audioList;
     }
 
     private PlayList getPlayList() {
-        if (playList == null) {
+        if (playList == null || !playList.isAdded()) {
             playList = (PlayList) getSupportFragmentManager().findFragmentById(R.id.container);
         }
         return playList;
@@ -1138,7 +1138,7 @@ public class MainActivity
     }
 
     private ChapterDetailsFragment getChapterDetailsFragment() {
-        if (chapterDetailsFragment == null) {
+        if (chapterDetailsFragment == null || !chapterDetailsFragment.isAdded()) {
             chapterDetailsFragment = (ChapterDetailsFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
         return chapterDetailsFragment;

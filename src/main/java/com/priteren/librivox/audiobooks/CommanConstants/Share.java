@@ -129,6 +129,7 @@ public class Share {
                 conn.setReadTimeout(40000);
                 conn.setConnectTimeout(40000);
                 conn.setRequestMethod("POST");
+                conn.setDoOutput(true);
                 conn.setRequestProperty("Content-Type", "application/json");
 
                 OutputStream os = conn.getOutputStream();

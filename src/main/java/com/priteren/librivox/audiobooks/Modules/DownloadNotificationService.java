@@ -204,7 +204,7 @@ public class DownloadNotificationService extends Service{
                                 up.close();
                                 Intent downloadComplete = new Intent("DownloadComplete");
                                 downloadComplete.putExtra(BestofferConstant.offer_id, model.getId());
-                                downloadComplete.putExtra(BestofferConstant.store_id, model.getStore_id());
+                                downloadComplete.putExtra(BestofferConstant.store_id, Integer.parseInt(model.getStore_id()));
                                 downloadComplete.putExtra(BestofferConstant.offer_url, path);
                                 LocalBroadcastManager.getInstance(Application.get()).sendBroadcast(downloadComplete);
                                 model.setOffer_url_local(path);
@@ -251,8 +251,8 @@ public class DownloadNotificationService extends Service{
         protected void onProgressUpdate(Long... values) {
             try {
                 // The order matches publishProgress: percent, store id, offer id. The ids arrive
-                // as longs, so this broadcast's id extras are long, unlike the int and String
-                // extras of the completion broadcast.
+                // as longs, so this broadcast's id extras are long, unlike the int extras of the
+                // completion broadcast.
                 long per = values[0];
                 long storeId = values[1];
                 long offerid = values[2];

@@ -179,6 +179,7 @@ public class GenresFragment extends BaseFragment {
             MainActivity.analytics.screenNavigated("GenresFragment");
         // Clears the toolbar title every time this screen returns to the front.
         setToolbarTitle("");
+        Application.setPreferences(CommanConstants.CURRUENT_FRAGMENT, CommanConstants.HOME_FRAGMENT);
     }
 
     @Override

@@ -11,8 +11,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
+import android.widget.TextView;
 
+import com.priteren.librivox.audiobooks.AppRun;
 import com.priteren.librivox.audiobooks.Application;
+import com.priteren.librivox.audiobooks.MainActivity;
+import com.priteren.librivox.audiobooks.R;
 import com.priteren.librivox.audiobooks.CommanConstants.CommanConstants;
 
 import org.json.JSONObject;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +34,7 @@ import java.util.List;
 public class PushMessageTest {
     private static void deliver() {
         Intent push = new Intent("com.google.firebase.MESSAGING_EVENT")
-                .putExtra(FCMConstancts.a_data, "{\"title\":\"New book\",\"message\":\"Listen now\"}");
+                .putExtra(FCMConstancts.a_data, "{\"title\":\"New book\",\"message\":\"Listen now\",\"store_id\":\"103\"}");
         Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -59,5 +64,28 @@ public class PushMessageTest {
         assertEquals(1, received.size());
         String data = received.get(0).getStringExtra(FCMConstancts.notification_data);
         assertEquals("Listen now", new JSONObject(data).getString("message"));
+    }
+
+    @Test
+    public void tapOrBroadcastOpensNotificationWhoseViewOpensTheBook() {
+        AppRun.backend();
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Application.setPreferencesBoolean(CommanConstants.isApplicationOn, false);
+        deliver();
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        Intent tap = shadowOf(posted.get(posted.size() - 1).contentIntent).getSavedIntent();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+        IntentForResult fromTap = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(NotificationActivity.class.getName(), fromTap.intent.getComponent().getClassName());
+        assertEquals(200, fromTap.requestCode);
+
+        deliver(); // the app is now on: the broadcast reaches MainActivity
+        IntentForResult fromBroadcast = shadowOf(main).getNextStartedActivityForResult();
+        NotificationActivity shown = Robolectric.buildActivity(NotificationActivity.class, fromBroadcast.intent).setup().get();
+        assertEquals("New book", ((TextView) shown.findViewById(R.id.txt_notification_title)).getText().toString());
+        shown.findViewById(R.id.notification_view).performClick();
+        shadowOf(main).receiveResult(fromBroadcast.intent, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
+        AppRun.waitFor(() -> main.findViewById(R.id.book_name) != null
+                && "The Call of the Wild".equals(((TextView) main.findViewById(R.id.book_name)).getText().toString()));
     }
 }

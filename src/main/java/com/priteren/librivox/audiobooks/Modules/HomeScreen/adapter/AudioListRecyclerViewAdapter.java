@@ -140,12 +140,7 @@ public class AudioListRecyclerViewAdapter extends RecyclerView.Adapter<AudioList
                 @Override
                 public void onClick(View v) {
                     if (holder.mItem.getOffer_url_local() != null && holder.mItem.getOffer_url_local().length() > 0) {
-                        // The local path is cleared first so this row rebinds with the download
-                        // icon. The result of deleteOffer goes to the single-item overload, which
-                        // appends it to the list.
-                        holder.mItem.setOffer_url_local("");
-                        notifyItemChanged(position);
-                        addBestOffersdata(dbGetData.deleteOffer(holder.mItem));
+                        deleteConfirmation(holder.mItem, position);
                     } else {
                         // If the connection check fails, the tap does nothing here.
                         if (Utils.checkForceInternetConnection(context)) {
@@ -495,9 +490,10 @@ public class AudioListRecyclerViewAdapter extends RecyclerView.Adapter<AudioList
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
-                            // Gives the deleteOffer result to the single-item overload, which
-                            // appends it to the list.
+                            // deleteOffer needs the local path to find the file; it is cleared
+                            // afterwards so the row rebinds with the download icon.
                             addBestOffersdata(dbGetData.deleteOffer(mItem));
+                            mItem.setOffer_url_local("");
                         }
                     });
             builder.setNegativeButton(

@@ -110,11 +110,11 @@ public class PlayListRecyclerViewAdapter extends RecyclerView.Adapter<PlayListRe
                 @Override
                 public void onClick(View v) {
                     if (holder.mItem.getOffer_url_local() != null && holder.mItem.getOffer_url_local().length() > 0) {
-                        // Clearing the local path first makes the rebind show the download icon
-                        // instead of the delete icon.
+                        // deleteOffer needs the local path to find the file; clearing it after
+                        // makes the rebind show the download icon instead of the delete icon.
+                        addBestOffersdata(dbGetData.deleteOffer(holder.mItem));
                         holder.mItem.setOffer_url_local("");
                         notifyItemChanged(position);
-                        addBestOffersdata(dbGetData.deleteOffer(holder.mItem));
                     } else if (Utils.checkForceInternetConnection(context)) {
                         if (DownloadConstants.downloadingOffers.get(holder.mItem.getId()) == null) {
                             DownloadConstants.download(holder.mItem, holder.mItem.getId(), store_id);
