@@ -40,6 +40,7 @@ public class MenuTest {
         // Home on home stacks no second page.
         int pages = main.getSupportFragmentManager().getBackStackEntryCount();
         main.onOptionsItemSelected(new RoboMenuItem(R.id.action_home));
+        page(main);
         assertEquals(pages, main.getSupportFragmentManager().getBackStackEntryCount());
         main.onOptionsItemSelected(new RoboMenuItem(R.id.action_rate_app));
         assertEquals("market://details?id=" + main.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
