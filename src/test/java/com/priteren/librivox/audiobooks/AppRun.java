@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.priteren.librivox.audiobooks.Modules.Prerequisites.ImageSaver;
+
 import backend.BackendServer;
 
 import android.support.v7.widget.RecyclerView;
@@ -38,6 +40,9 @@ public final class AppRun {
             server = BackendServer.start(0);
         }
         Context context = RuntimeEnvironment.getApplication();
+        // Each test's app has its own data folders, as a new process would find them.
+        ImageSaver.selectedDirectory = context.getDir(ImageSaver.selected, Context.MODE_PRIVATE);
+        ImageSaver.audioDirectory = context.getExternalFilesDir("audio") + "/";
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "robolectric-device");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
