@@ -406,8 +406,7 @@ public class MainActivity
 
 
     /**
-     * Unlike goToPage, an open drawer is closed without aborting, the player panel is left as is,
-     * and no tag is set.
+     * Unlike goToPage, the player panel is left as is, and no tag is set.
      */
     public void goToPageHome(final Fragment fragment) {
         try {

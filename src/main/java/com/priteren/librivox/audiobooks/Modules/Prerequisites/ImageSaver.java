@@ -54,9 +54,15 @@ public class ImageSaver {
     }
 
     public void saveImageFromURL(String url) throws IOException {
+        Bitmap bitmap;
         try (InputStream in = new URL(url).openStream()) {
-            SaveImage(BitmapFactory.decodeStream(in));
+            bitmap = BitmapFactory.decodeStream(in);
         }
+        // Nothing is written for what is not an image, so a later start fetches it again.
+        if (bitmap == null) {
+            throw new IOException("Not an image: " + url);
+        }
+        SaveImage(bitmap);
     }
 
     private File createFile() {
