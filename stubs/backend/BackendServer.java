@@ -6,13 +6,15 @@
  */
 package backend;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -36,6 +38,8 @@ public class BackendServer {
     private static final int PAGE_SIZE = 4;
     private static final String API = "/audiobook/api/v1/";
     private static final String FILES = "/audiobook/files/";
+    /** Objects keep their key order, integers are Longs. */
+    private static final Gson JSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).disableHtmlEscaping().create();
 
     private final HttpServer server;
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
@@ -47,11 +51,11 @@ public class BackendServer {
     private final List<String> longLinks = new ArrayList<>();
 
     private BackendServer(int port, Path catalogPath) throws IOException {
-        Map<String, Object> catalog = map(Json.parse(new String(Files.readAllBytes(catalogPath), StandardCharsets.UTF_8)));
+        Map<String, Object> catalog = map(JSON.fromJson(new String(Files.readAllBytes(catalogPath), StandardCharsets.UTF_8), Object.class));
         genres = maps(catalog.get("genres"));
         books = maps(catalog.get("books"));
         files = catalogPath.toAbsolutePath().getParent().resolve("files").normalize();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", ex -> send(ex, 200, new LinkedHashMap<>()));
         server.createContext(API, ex -> send(ex, 200, answer(ex.getRequestURI().getPath().substring(API.length()), params(body(ex)))));
         server.createContext(FILES, this::file);
@@ -306,7 +310,7 @@ public class BackendServer {
             return p;
         }
         try {
-            for (Map.Entry<String, Object> e : map(Json.parse(new String(Base64.getMimeDecoder().decode(data), StandardCharsets.UTF_8))).entrySet()) {
+            for (Map.Entry<String, Object> e : map(JSON.fromJson(new String(Base64.getMimeDecoder().decode(data), StandardCharsets.UTF_8), Object.class)).entrySet()) {
                 p.put(e.getKey(), e.getValue() == null ? null : e.getValue().toString());
             }
             return p;
@@ -320,7 +324,7 @@ public class BackendServer {
     private void shortLink(HttpExchange ex) throws IOException {
         String link;
         try {
-            link = (String) map(Json.parse(body(ex))).get("longDynamicLink");
+            link = (String) map(JSON.fromJson(body(ex), Object.class)).get("longDynamicLink");
         } catch (RuntimeException e) {
             link = null;
         }
@@ -395,9 +399,7 @@ public class BackendServer {
     }
 
     private static void send(HttpExchange ex, int code, Map<String, Object> json) throws IOException {
-        StringBuilder sb = new StringBuilder();
-        Json.write(sb, json);
-        byte[] bytes = sb.toString().getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = JSON.toJson(json).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.getResponseHeaders().set("Cache-Control", "no-store");
         ex.sendResponseHeaders(code, bytes.length);
@@ -419,156 +421,5 @@ public class BackendServer {
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> maps(Object o) {
         return (List<Map<String, Object>>) o;
-    }
-
-    /** Just enough JSON: objects keep their key order, integers are Longs. */
-    private static final class Json {
-        private final String s;
-        private int i;
-
-        private Json(String s) {
-            this.s = s;
-        }
-
-        static Object parse(String text) {
-            Json j = new Json(text);
-            Object v = j.value();
-            j.ws();
-            if (j.i != text.length()) {
-                throw new IllegalArgumentException("text after JSON at " + j.i);
-            }
-            return v;
-        }
-
-        private Object value() {
-            ws();
-            char c = s.charAt(i);
-            if (c == '{') {
-                i++;
-                Map<String, Object> m = new LinkedHashMap<>();
-                ws();
-                if (s.charAt(i) != '}') {
-                    do {
-                        ws();
-                        String k = string();
-                        ws();
-                        expect(':');
-                        m.put(k, value());
-                        ws();
-                    } while (eat(','));
-                }
-                expect('}');
-                return m;
-            }
-            if (c == '[') {
-                i++;
-                List<Object> l = new ArrayList<>();
-                ws();
-                if (s.charAt(i) != ']') {
-                    do {
-                        l.add(value());
-                        ws();
-                    } while (eat(','));
-                }
-                expect(']');
-                return l;
-            }
-            if (c == '"') {
-                return string();
-            }
-            for (String word : new String[]{"true", "false", "null"}) {
-                if (s.startsWith(word, i)) {
-                    i += word.length();
-                    return word.equals("null") ? null : Boolean.valueOf(word);
-                }
-            }
-            int start = i;
-            while (i < s.length() && "+-0123456789.eE".indexOf(s.charAt(i)) >= 0) {
-                i++;
-            }
-            String n = s.substring(start, i);
-            return n.matches("-?\\d+") ? (Object) Long.valueOf(n) : (Object) Double.valueOf(n);
-        }
-
-        private String string() {
-            expect('"');
-            StringBuilder b = new StringBuilder();
-            char c;
-            while ((c = s.charAt(i++)) != '"') {
-                if (c == '\\') {
-                    c = s.charAt(i++);
-                    switch (c) {
-                        case 'n': b.append('\n'); break;
-                        case 't': b.append('\t'); break;
-                        case 'r': b.append('\r'); break;
-                        case 'b': b.append('\b'); break;
-                        case 'f': b.append('\f'); break;
-                        case 'u': b.append((char) Integer.parseInt(s.substring(i, i + 4), 16)); i += 4; break;
-                        default: b.append(c);
-                    }
-                } else {
-                    b.append(c);
-                }
-            }
-            return b.toString();
-        }
-
-        private void ws() {
-            while (i < s.length() && Character.isWhitespace(s.charAt(i))) {
-                i++;
-            }
-        }
-
-        private boolean eat(char c) {
-            if (s.charAt(i) == c) {
-                i++;
-                return true;
-            }
-            return false;
-        }
-
-        private void expect(char c) {
-            if (s.charAt(i++) != c) {
-                throw new IllegalArgumentException("expected " + c + " at " + (i - 1));
-            }
-        }
-
-        static void write(StringBuilder b, Object v) {
-            if (v instanceof Map) {
-                b.append('{');
-                String sep = "";
-                for (Map.Entry<?, ?> e : ((Map<?, ?>) v).entrySet()) {
-                    b.append(sep);
-                    write(b, e.getKey().toString());
-                    b.append(':');
-                    write(b, e.getValue());
-                    sep = ",";
-                }
-                b.append('}');
-            } else if (v instanceof List) {
-                b.append('[');
-                String sep = "";
-                for (Object o : (List<?>) v) {
-                    b.append(sep);
-                    write(b, o);
-                    sep = ",";
-                }
-                b.append(']');
-            } else if (v instanceof String) {
-                b.append('"');
-                for (char c : ((String) v).toCharArray()) {
-                    if (c == '"' || c == '\\') {
-                        b.append('\\').append(c);
-                    } else if (c < 0x20) {
-                        b.append(String.format("\\u%04x", (int) c));
-                    } else {
-                        b.append(c);
-                    }
-                }
-                b.append('"');
-            } else {
-                b.append(v); // numbers, booleans, null
-            }
-        }
     }
 }

@@ -13,7 +13,6 @@ public final class StringTable {
 
     public final EventType type;
     public String value;
-    public final String name;
     public long timestamp;
     public final long time;
     public final int order;
@@ -23,7 +22,6 @@ public final class StringTable {
     public StringTable(EventType type, String value, String name, long timestamp, Rect bounds) {
         this.type = type;
         this.value = value;
-        this.name = name;
         this.timestamp = timestamp;
         this.bounds = bounds;
         this.time = System.currentTimeMillis();

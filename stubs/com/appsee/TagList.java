@@ -31,9 +31,14 @@ public final class TagList {
     public synchronized void open(int width, int height, int bufferSize, int fps, String path, boolean lossless) throws IOException {
         this.lossless = lossless;
         out = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(path), Math.max(bufferSize, 8192)));
-        out.writeInt(width);
-        out.writeInt(height);
-        out.writeInt(fps);
+        try {
+            out.writeInt(width);
+            out.writeInt(height);
+            out.writeInt(fps);
+        } catch (IOException e) {
+            out.close();
+            throw e;
+        }
     }
 
     public synchronized void encodeFrame(Event frame, long timeUs) throws IOException {
@@ -54,6 +59,8 @@ public final class TagList {
     }
 
     public synchronized void finish() throws IOException {
-        out.close();
+        if (out != null) { // null when open never succeeded
+            out.close();
+        }
     }
 }

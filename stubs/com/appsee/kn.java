@@ -9,13 +9,9 @@ public final class kn {
     private kn() {
     }
 
-    // severe errors go out as errors, the others as warnings; the throwable may be null
-    public static void a(Throwable error, String message, boolean severe) {
-        if (severe) {
-            Log.e(TAG, message, error);
-        } else {
-            Log.w(TAG, message, error);
-        }
+    // as ErrorReporter.report; the exception may be null
+    public static void a(Exception error, String message, boolean severe) {
+        ErrorReporter.report(error, message, severe);
     }
 
     public static void b(Throwable error, String message) {

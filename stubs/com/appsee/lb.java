@@ -1,6 +1,5 @@
 package com.appsee;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -8,8 +7,6 @@ import java.util.List;
  * argument back unchanged (hidden strings are not decoded) and the session's tags.
  */
 public final class lb {
-    public static final List<String> tags = new ArrayList<>();
-
     private lb() {
     }
 
@@ -17,10 +14,8 @@ public final class lb {
         return str;
     }
 
-    // a copy of the tags, or null when there are none
+    // the session's tags: nothing sets any, so there are none (null)
     public static List<String> a() {
-        synchronized (tags) {
-            return tags.isEmpty() ? null : new ArrayList<>(tags);
-        }
+        return null;
     }
 }

@@ -6,8 +6,8 @@ import unnamed.Task;
 
 /**
  * Stand-in for the Appsee SDK's obfuscated task runner ye (not served): b runs a task on the
- * calling thread, a(Task, async) runs one there or on a new thread, a(df) starts a job on a new
- * thread (df.e: the session check of ActivityMonitor).
+ * calling thread, a(Task, async) runs one there too (its only caller passes false), a(df) starts
+ * a job on a new thread (df.e, the only one: the session check of ActivityMonitor).
  */
 public final class ye {
 
@@ -19,21 +19,15 @@ public final class ye {
     }
 
     public static void a(Task task, boolean async) {
-        if (async) {
-            new Thread(task).start();
-        } else {
-            task.run();
-        }
+        task.run();
     }
 
     public static void a(df job) {
-        if (job == df.e) {
-            new Thread(new ActivityTask() {
-                @Override
-                public void execute() throws Exception {
-                    ActivityMonitor.getInstance().checkSession();
-                }
-            }).start();
-        }
+        new Thread(new ActivityTask() {
+            @Override
+            public void execute() throws Exception {
+                ActivityMonitor.getInstance().checkSession();
+            }
+        }).start();
     }
 }

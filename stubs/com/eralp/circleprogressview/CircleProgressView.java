@@ -18,10 +18,6 @@ public class CircleProgressView extends View {
     private final RectF bounds = new RectF();
     private float progress;
 
-    public CircleProgressView(Context context) {
-        this(context, null);
-    }
-
     public CircleProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float stroke = 3 * getResources().getDisplayMetrics().density;

@@ -11,13 +11,10 @@ import android.content.Context;
 import com.webengage.sdk.android.callbacks.InAppNotificationCallbacks;
 
 import java.lang.reflect.Method;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public class WebEngage {
 
     private static final WebEngage instance = new WebEngage();
-    private static final List<InAppNotificationCallbacks> inAppNotificationCallbacks = new CopyOnWriteArrayList<>();
 
     private final Analytics analytics = new Analytics(this);
     private volatile Context context;
@@ -30,7 +27,7 @@ public class WebEngage {
     }
 
     public static void registerInAppNotificationCallback(InAppNotificationCallbacks callbacks) {
-        inAppNotificationCallbacks.add(callbacks);
+        // This stand-in shows no in-app messages, so nothing would call the callbacks: not kept.
     }
 
     public Analytics analytics() {
@@ -56,6 +53,9 @@ public class WebEngage {
             getInstance.setAccessible(true);
             ((ActionHandler) getInstance.invoke(null, context)).onAction(actionInfo, data);
         } catch (ReflectiveOperationException e) {
+            if (e.getCause() instanceof RuntimeException) {
+                throw (RuntimeException) e.getCause(); // thrown by the handler itself
+            }
             throw new IllegalStateException(e);
         }
     }

@@ -2,8 +2,8 @@ package io.fabric.sdk.android;
 
 import android.content.Context;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Stand-in for Fabric (not served): with starts each kit it is given, once per process and
@@ -12,7 +12,7 @@ import java.util.Map;
 public final class Fabric {
     private static final Fabric INSTANCE = new Fabric();
 
-    private final Map<String, Kit> kits = new LinkedHashMap<>();
+    private final Set<String> started = new HashSet<>();
 
     private Fabric() {
     }
@@ -20,8 +20,7 @@ public final class Fabric {
     public static Fabric with(Context context, Kit... kits) {
         synchronized (INSTANCE) {
             for (Kit kit : kits) {
-                if (!INSTANCE.kits.containsKey(kit.getIdentifier())) {
-                    INSTANCE.kits.put(kit.getIdentifier(), kit);
+                if (INSTANCE.started.add(kit.getIdentifier())) {
                     kit.onInitialize(context.getApplicationContext());
                 }
             }

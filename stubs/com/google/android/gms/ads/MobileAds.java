@@ -4,17 +4,14 @@ import android.content.Context;
 import android.util.Log;
 
 /**
- * Stand-in for Google MobileAds (not served): initialize records the app id (and logs it); the
- * stand-in ads never fill whatever it is.
+ * Stand-in for Google MobileAds (not served): initialize logs the app id; the stand-in ads never
+ * fill whatever it is.
  */
 public final class MobileAds {
-    private static String applicationId;
-
     private MobileAds() {
     }
 
     public static void initialize(Context context, String appId) {
-        applicationId = appId;
-        Log.i("MobileAds", "initialized for " + applicationId);
+        Log.i("MobileAds", "initialized for " + appId);
     }
 }

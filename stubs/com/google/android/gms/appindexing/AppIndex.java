@@ -11,7 +11,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
  * or was built without API is refused with a warning.
  */
 public final class AppIndex {
-    public static final Api API = new Api("AppIndex.API");
+    public static final Api API = new Api();
 
     public static final AppIndexApi AppIndexApi = new AppIndexApi() {
         @Override

@@ -2,7 +2,6 @@ package com.google.android.gms.appinvite;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 
 import com.google.android.gms.common.api.Api;
@@ -13,15 +12,15 @@ import com.google.android.gms.common.api.Status;
 /**
  * Stand-in for App Invites' AppInvite (not served): API to add to a GoogleApiClient, and
  * AppInviteApi, whose getInvitation reads the invitation from the activity's intent (the referral
- * bundle extra holding the deep link). Found: a successful result with that intent, and with
- * launchDeepLink the deep link is opened in this app. Not found: a CANCELED (16) Status and no
+ * bundle extra holding the deep link). Found: a successful result with that intent (the app passes
+ * launchDeepLink false, so the link is not opened here). Not found: a CANCELED (16) Status and no
  * intent.
  */
 public final class AppInvite {
-    public static final String REFERRAL_BUNDLE = "com.google.android.gms.appinvite.REFERRAL_BUNDLE";
-    public static final String DEEP_LINK = "com.google.android.gms.appinvite.DEEP_LINK";
+    private static final String REFERRAL_BUNDLE = "com.google.android.gms.appinvite.REFERRAL_BUNDLE";
+    private static final String DEEP_LINK = "com.google.android.gms.appinvite.DEEP_LINK";
 
-    public static final Api API = new Api("AppInvite.API");
+    public static final Api API = new Api();
 
     public static final AppInviteApi AppInviteApi = new AppInviteApi() {
         @Override
@@ -32,10 +31,6 @@ public final class AppInvite {
             String deepLink = referral == null ? null : referral.getString(DEEP_LINK);
             if (deepLink == null) {
                 return new PendingResult<AppInviteInvitationResult>(result(new Status(16, "CANCELED"), null));
-            }
-            if (launchDeepLink) {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink))
-                        .setPackage(activity.getPackageName()).putExtra(REFERRAL_BUNDLE, referral));
             }
             return new PendingResult<AppInviteInvitationResult>(result(new Status(0), new Intent(intent)));
         }

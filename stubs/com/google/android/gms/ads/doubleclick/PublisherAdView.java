@@ -18,10 +18,6 @@ public final class PublisherAdView extends FrameLayout {
     private AdListener adListener;
     private boolean destroyed;
 
-    public PublisherAdView(Context context) {
-        super(context);
-    }
-
     public PublisherAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,17 +1,8 @@
 package com.google.android.gms.common.api;
 
 /**
- * Stand-in for the Google Play services Api (not served): the name of an API a GoogleApiClient is
- * built with.
+ * Stand-in for the Google Play services Api (not served): an API a GoogleApiClient is built with,
+ * told apart by identity.
  */
 public final class Api {
-    private final String name;
-
-    public Api(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
 }
