@@ -38,7 +38,11 @@ final class ConfigReader {
                 it.remove();
                 continue;
             }
-            entry.getValue().keySet().removeIf(ref -> ref.get() == null);
+            for (Iterator<WeakReference<View>> refs = entry.getValue().keySet().iterator(); refs.hasNext(); ) {
+                if (refs.next().get() == null) {
+                    refs.remove();
+                }
+            }
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -33,7 +35,7 @@ public final class ObjectUtils {
 
         @Override
         public String toString() {
-            return instance.getClass().getSimpleName() + "{" + String.join(", ", values) + "}";
+            return instance.getClass().getSimpleName() + "{" + TextUtils.join(", ", values) + "}";
         }
     }
 }

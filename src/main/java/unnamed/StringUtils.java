@@ -1,7 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Date;
@@ -29,7 +29,7 @@ final class StringUtils {
     }
 
     static byte[] toBytes(String str) {
-        return str.getBytes(StandardCharsets.UTF_8);
+        return str.getBytes(Charset.forName("UTF-8"));
     }
 
     // SHA-1 of the UTF-8 bytes, as lower-case hex

@@ -2,13 +2,11 @@ package unnamed;
 
 /** Adds up the time between startTime and each stop(); report() makes the total in ms readable. */
 final class Timer {
-    final String name;
     long startTime;
     private long totalNanos;
     private int reportedMs = -1;
 
     Timer(String name) {
-        this.name = name;
     }
 
     synchronized void stop() {

@@ -5,8 +5,7 @@ import android.content.Context;
 import java.util.Map;
 
 /**
- * Dispatches a sync: the given parameters as its data, or, with none (as at bootup), the events
- * stored in an earlier run.
+ * Dispatches a sync of the events stored in an earlier run (as at bootup).
  */
 class ActionDispatcher {
 

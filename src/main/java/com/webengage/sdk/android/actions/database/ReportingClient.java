@@ -37,7 +37,8 @@ class ReportingClient extends AsyncTask<Map<String, Object>, Void, Void> {
             return null;
         }
         ReportingController.actionQueue.add(json, priority);
-        SyncActionController.getInstance(context).onAction(null, null);
+        // Syncs within this background task, as AsyncTask.execute must be called on the main thread.
+        new SyncClient(context).doInBackground(SyncActionController.getInstance(context).buildPayload(null, null));
         return null;
     }
 }

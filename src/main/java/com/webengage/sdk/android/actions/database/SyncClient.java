@@ -4,18 +4,16 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
- * Posts a sync payload's action_data as JSON to its server_url. Of stored events (a JSONArray from
- * ActionDataProvider) only those still stored are sent, and they leave the store once the server
+ * Posts a sync payload's action_data, stored events (a JSONArray from ActionDataProvider), as JSON to
+ * its server_url. Only those still stored are sent, and they leave the store once the server
  * has taken them; with none, nothing is sent.
  */
 class SyncClient extends AsyncTask<Map<String, Object>, Void, Boolean> {
@@ -28,16 +26,13 @@ class SyncClient extends AsyncTask<Map<String, Object>, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Map<String, Object>... payloads) {
-        Object data = payloads[0].get("action_data");
-        if (data instanceof JSONArray) {
-            data = ActionDataProvider.getInstance(context).retainStored((JSONArray) data);
-        }
-        if (data instanceof JSONArray && ((JSONArray) data).length() == 0) {
+        JSONArray data = ActionDataProvider.getInstance(context).retainStored((JSONArray) payloads[0].get("action_data"));
+        if (data.length() == 0) {
             return false;
         }
-        boolean sent = post((String) payloads[0].get("server_url"), String.valueOf(JSONObject.wrap(data)));
-        if (sent && data instanceof JSONArray) {
-            ActionDataProvider.getInstance(context).deleteEvents((JSONArray) data);
+        boolean sent = post((String) payloads[0].get("server_url"), data.toString());
+        if (sent) {
+            ActionDataProvider.getInstance(context).deleteEvents(data);
         }
         return sent;
     }
@@ -51,7 +46,7 @@ class SyncClient extends AsyncTask<Map<String, Object>, Void, Boolean> {
                 connection.setRequestProperty("Content-Type", "application/json");
                 connection.setDoOutput(true);
                 try (OutputStream out = connection.getOutputStream()) {
-                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                    out.write(json.getBytes("UTF-8"));
                 }
                 return connection.getResponseCode() / 100 == 2;
             } finally {
