@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -80,7 +81,9 @@ public class DownloadTest {
         service = service == null ? Robolectric.buildService(DownloadNotificationService.class, intent).create() : service.withIntent(intent);
         service.startCommand(0, 1);
         int id = intent.getIntExtra(BestofferConstant.offer_id, 0);
+        // The task is done too: a failed one cancels the shared downloader from its own thread.
         AppRun.waitFor(() -> !DownloadConstants.downloadingOffers.containsKey(id)
+                && DownloadConstants.downloader.getStatus() == AsyncTask.Status.FINISHED
                 && row(id - 1011, R.id.chap_download_circle_progress_view).getVisibility() == View.GONE);
         return id;
     }
