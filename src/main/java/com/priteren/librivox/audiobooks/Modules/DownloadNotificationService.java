@@ -242,6 +242,10 @@ public class DownloadNotificationService extends Service{
         @Override
         protected void onPostExecute(String id) {
             super.onPostExecute(id);
+            // A failed download returns null: doInBackground has stopped it already.
+            if (id == null) {
+                return;
+            }
             // Expects "storeId,offerId", with the store id at index 0 and the offer id at index 1.
             List< String > storeOfferId = Arrays.asList(id.split(","));
             stopDownlaod(Integer.parseInt(storeOfferId.get(1)), storeOfferId.get(0));

@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.util.DataSource;
 
 /** Chapter downloads (book 101, chapters 1011-1013) from the lists, the service run as Android would. */
@@ -81,7 +82,7 @@ public class DownloadTest {
         service = service == null ? Robolectric.buildService(DownloadNotificationService.class, intent).create() : service.withIntent(intent);
         service.startCommand(0, 1);
         int id = intent.getIntExtra(BestofferConstant.offer_id, 0);
-        // The task is done too: a failed one cancels the shared downloader from its own thread.
+        // Its task has also finished on the main thread.
         AppRun.waitFor(() -> !DownloadConstants.downloadingOffers.containsKey(id)
                 && DownloadConstants.downloader.getStatus() == AsyncTask.Status.FINISHED
                 && row(id - 1011, R.id.chap_download_circle_progress_view).getVisibility() == View.GONE);
@@ -151,6 +152,8 @@ public class DownloadTest {
         AudioListArray.getPlayList().get(0).setOffer_url(AppRun.backend().baseUrl() + "audiobook/files/audio/none.mp3");
         row(0, R.id.chap_download).performClick();
         row(1, R.id.chap_download).performClick();
+        // Downloads run as soon as they start: the failure comes before the service keeps its task.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         assertEquals(1011, runNextDownload());
         assertEquals(View.VISIBLE, row(0, R.id.chap_download).getVisibility());
         assertEquals(1012, runNextDownload());
