@@ -169,6 +169,8 @@ public class PlayList extends BaseFragment {
             playListRecyclerViewAdapter.getItemCount();
 
         }
+        // Shown again, the rows follow the chapter that plays now.
+        updateAdapter();
         activity.toolbarsetTitle("Play List");
 
     }

@@ -149,6 +149,23 @@ public class PlayerTest {
         assertEquals(1, ((AudioListRecyclerViewAdapter) list.getAdapter()).getBestoffersDetails(1).getStatus());
     }
 
+    /** Shown again after the now-playing list, the chapter list marks the chapter that now plays. */
+    @Test
+    public void chapterListShownAgainMarksThePlayingChapter() {
+        open();
+        albums();
+        row(0).findViewById(R.id.chap_play).performClick();
+        assertPlaying(0);
+        click(R.id.audio_book_chapter_list);
+        click(R.id.track_next);
+        assertPlaying(1);
+        a.onBackPressed();
+        idle(500);
+        AudioListRecyclerViewAdapter rows = (AudioListRecyclerViewAdapter) ((RecyclerView) a.findViewById(R.id.list)).getAdapter();
+        assertEquals(0, rows.getBestoffersDetails(0).getStatus());
+        assertEquals(1, rows.getBestoffersDetails(1).getStatus());
+    }
+
     /** A fresh player, and no receivers of the activities other tests left running (they are never destroyed). */
     @Before
     @After

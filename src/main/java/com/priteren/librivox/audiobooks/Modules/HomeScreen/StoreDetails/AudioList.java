@@ -122,6 +122,8 @@ public class AudioList extends BaseFragment {
         if (bestOffersRecyclerViewAdapter != null && bestOffersRecyclerViewAdapter.getItemCount() <= 0) {
             setTopOffersCategoryAdapter();
         }
+        // Shown again, the rows follow the chapter that plays now.
+        updateAdapter();
         activity.toolbarsetTitle(storename);
     }
 
