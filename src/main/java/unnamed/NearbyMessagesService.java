@@ -51,6 +51,13 @@ public interface NearbyMessagesService extends IInterface {
 
         }
 
+        public NearbyMessagesServiceStub() {
+
+            super();
+            this.attachInterface((IInterface) this, "com.google.android.gms.nearby.messages.internal.INearbyMessagesService");
+
+        }
+
         /**
          * Every handled call returns true without writing to the reply parcel, matching the
          * one-way sends in the proxy.

@@ -123,6 +123,7 @@ public class SafeParcelTest {
             public void subscribe(SubscribeRequest r) { calls.add(r == null ? "subscribe null" : "subscribe"); }
             public IBinder asBinder() { return this; }
         };
+        assertSame(service, NearbyMessagesService.NearbyMessagesServiceStub.asInterface(service));
         NearbyMessagesService remote = new NearbyMessagesService.NearbyMessagesServiceStub.NearbyMessagesServiceProxy(service);
         AppContextRequest request = new AppContextRequest(2, new ClientAppContext("pkg"), 30);
         remote.connect(new ConnectRequest());
