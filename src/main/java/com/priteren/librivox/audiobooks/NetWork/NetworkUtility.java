@@ -111,7 +111,8 @@ public class NetworkUtility {
 
 
         };
-        // Volley reads the timeout in milliseconds, so each attempt may take up to 50 seconds.
+        // Volley reads the timeout in milliseconds, so the request may take up to 50 seconds.
+        // retry throws, so a failed request is not sent again and its error listener runs.
         RetryPolicy policy = new RetryPolicy() {
             @Override
             public int getCurrentRetryCount() {
@@ -124,7 +125,8 @@ public class NetworkUtility {
             }
 
             @Override
-            public void retry(VolleyError error) {
+            public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         };
         stringRequest.setRetryPolicy(policy);
@@ -163,8 +165,7 @@ public class NetworkUtility {
                             try {
 
                                 // A body that is not valid JSON ends in the JSONException catch
-                                // below. In that case only a stack trace is printed and
-                                // volleyCallBack is never called.
+                                // below, which tells the caller of an error.
                                 final JSONObject result = new JSONObject(new String(
                                         response.data, HttpHeaderParser.parseCharset(response.headers)));
                                 if (response != null) {
@@ -187,6 +188,7 @@ public class NetworkUtility {
                                 exception.printStackTrace();
                             } catch (JSONException exception) {
                                 exception.printStackTrace();
+                                volleyCallBack.onError(exception.getMessage());
                             }
 
                         } //end onResponse
@@ -247,7 +249,8 @@ public class NetworkUtility {
                 }
 
                 @Override
-                public void retry(VolleyError error) {
+                public void retry(VolleyError error) throws VolleyError {
+                    throw error;
                 }
             };
             jsonObjReq.setRetryPolicy(policy);
@@ -305,6 +308,7 @@ public class NetworkUtility {
                                 exception.printStackTrace();
                             } catch (JSONException exception) {
                                 exception.printStackTrace();
+                                volleyCallBack.onSuccess(null);
                             }
 
                         } //end onResponse
@@ -362,7 +366,8 @@ public class NetworkUtility {
                 }
 
                 @Override
-                public void retry(VolleyError error) {
+                public void retry(VolleyError error) throws VolleyError {
+                    throw error;
                 }
             };
             jsonObjReq.setRetryPolicy(policy);
@@ -418,6 +423,7 @@ public class NetworkUtility {
                                 exception.printStackTrace();
                             } catch (JSONException exception) {
                                 exception.printStackTrace();
+                                volleyCallBack.onSuccess(null);
                             }
 
                         } //end onResponse
@@ -472,7 +478,8 @@ public class NetworkUtility {
                 }
 
                 @Override
-                public void retry(VolleyError error) {
+                public void retry(VolleyError error) throws VolleyError {
+                    throw error;
                 }
             };
             jsonObjReq.setRetryPolicy(policy);
@@ -623,7 +630,8 @@ public class NetworkUtility {
             }
 
             @Override
-            public void retry(VolleyError error) {
+            public void retry(VolleyError error) throws VolleyError {
+                throw error;
             }
         };
         stringRequest.setRetryPolicy(policy);

@@ -21,10 +21,9 @@ public class UpdateApplicationActivity extends Activity {
     TextView updateApplicationUpdateMessage, updateApplicationUpdateTitle;
     Button updateApplicationUpdateButton1, updateApplicationUpdateButton2, updateApplicationCancel;
     /**
-     * Stays the literal text "null" when there are no extras. It is then displayed only if a
-     * message extra was present.
+     * Stays null when there are no extras, so it is displayed only if a message extra was present.
      */
-    private String message = "null";
+    private String message = null;
     private boolean status = false;
 
     @Override
