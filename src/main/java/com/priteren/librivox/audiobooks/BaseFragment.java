@@ -3,6 +3,7 @@ package com.priteren.librivox.audiobooks;
 import android.app.ActivityManager;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -24,8 +25,8 @@ public class BaseFragment extends Fragment {
     public ProgressBar progressBar;
     String TAG = "BaseActivity";
     /**
-     * Static, so one dialog is shared by all fragments. It keeps the context of whichever fragment
-     * first created it.
+     * Static, so one dialog is shared by all fragments of an activity. A fragment of another
+     * activity makes it again, for its own window.
      */
     static ProgressDialog pDialog;
 
@@ -126,7 +127,8 @@ public class BaseFragment extends Fragment {
 
     public void showProgressDialog(Context mActivity, String title, String msg, boolean isCancelAble) {
         try {
-            if (pDialog == null) {
+            // The dialog's context wraps the screen it was made for.
+            if (pDialog == null || ((ContextWrapper) pDialog.getContext()).getBaseContext() != mActivity) {
                 pDialog = new ProgressDialog(mActivity);
             }
             if (title != null && title.length() > 0) {

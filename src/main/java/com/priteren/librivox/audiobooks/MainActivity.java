@@ -1209,10 +1209,15 @@ public class MainActivity
 
     @Override
     public void onDestroy() {
-        // Teardown clears the current-page preference, closes the player notification, cancels all
-        // notifications, empties the in-progress download set and drops pending handler posts.
+        // Teardown unregisters the receivers, clears the current-page preference, closes the player
+        // notification, cancels all notifications, empties the in-progress download set and drops
+        // pending handler posts.
         super.onDestroy();
         try {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(downloadProgress);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(downloadComplete);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(AudioControllers);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
             Application.setPreferences(CommanConstants.CURRUENT_FRAGMENT, "");
             cancelNotificationPlayPause();
             ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();

@@ -35,10 +35,12 @@ import com.priteren.librivox.audiobooks.Modules.Prerequisites.ImageSaver;
 import com.priteren.librivox.audiobooks.Modules.Prerequisites.Prerequisite;
 import com.priteren.librivox.audiobooks.NetWork.API;
 import com.priteren.librivox.audiobooks.NetWork.NetworkUtility;
+import com.priteren.librivox.audiobooks.NetWork.Utils;
 import com.priteren.librivox.audiobooks.NetWork.VolleyCallBack;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonSyntaxException;
 
+import java.io.InputStream;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -101,10 +103,12 @@ public class SplashScreenActivity extends AppCompatActivity {
             NetworkUtility.makeJsonObjReqgetDataOnly(API.PREREQUISITE.getMethod(), mapParmas, null, new VolleyCallBack() {
                 @Override
                 public void onSuccess(JSONObject jsonObject) {
-                    // Empty responses, and responses with an "errors" key, are dropped. onError is
-                    // also empty, so in those cases nothing here calls gotoHome.
+                    // Failures, empty responses and responses with an "errors" key save nothing and
+                    // open home; the next start fetches again.
                     if (jsonObject != null && jsonObject.length() > 0 && !jsonObject.has("errors")) {
                         new setCategoryData().execute(jsonObject);
+                    } else {
+                        gotoHome(false);
                     }
                 }
 
@@ -186,8 +190,10 @@ public class SplashScreenActivity extends AppCompatActivity {
                 // applies to every later gotoHome call in the same process until it is set again.
                 SPLASH_TIME_OUT = 700;
                 gotoHome(false);
-            } else {
+            } else if (Utils.checkInternetConnection(this)) {
                 getBestOffersCategory(BestofferConstant.StartingDate);
+            } else {
+                gotoHome(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -202,8 +208,9 @@ public class SplashScreenActivity extends AppCompatActivity {
                 // One try wraps the whole loop, so a single failed asset skips every file after
                 // it.
                 for (int i = 0; i < selected.length; i++) {
-                    Bitmap image = ((BitmapDrawable) Drawable.createFromStream(getAssets()
-                            .open(ImageSaver.selected + "/" + selected[i]), null)).getBitmap();
+                    InputStream asset = getAssets().open(ImageSaver.selected + "/" + selected[i]);
+                    Bitmap image = ((BitmapDrawable) Drawable.createFromStream(asset, null)).getBitmap();
+                    asset.close();
                     new ImageSaver(getApplicationContext())
                             .setExternal(false)
                             .setFileName(selected[i])

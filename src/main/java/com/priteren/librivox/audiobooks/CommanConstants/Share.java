@@ -2,6 +2,7 @@ package com.priteren.librivox.audiobooks.CommanConstants;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.provider.Settings;
@@ -155,6 +156,8 @@ public class Share {
                     jb.append(line);
                 }
                 jsonResp = jb.toString();
+                in.close();
+                conn.disconnect();
                 dismissProgressDialog();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -194,9 +197,9 @@ public class Share {
 
     public static  void showProgressDialog(Context context, String title, String message, boolean isCancelable) {
         try {
-            // The dialog is built once, from the first context given. Later calls reuse it and
-            // ignore their own context.
-            if(pDialog == null)
+            // The dialog is built again when the screen changes, so it shows on the current one.
+            // Its context wraps the screen it was made for.
+            if(pDialog == null || ((ContextWrapper) pDialog.getContext()).getBaseContext() != context)
                 pDialog = new ProgressDialog(context);
             if(title != null && title.length() > 0){
                 pDialog.setTitle(title);

@@ -81,7 +81,8 @@ public class ScrollableViewHelper {
                 } else {
                     View lastChild = mRecyclerView.getChildAt(mRecyclerView.getChildCount() - 1);
 
-                    int scrollY = ((mRecyclerView.getAdapter().getItemCount() - 1) * mLayoutManager.getDecoratedMeasuredHeight(lastChild) +
+                    // As in the ListView case, only the items after the last visible one count.
+                    int scrollY = ((mRecyclerView.getAdapter().getItemCount() - 1 - mRecyclerView.getChildLayoutPosition(lastChild)) * mLayoutManager.getDecoratedMeasuredHeight(lastChild) +
                             mLayoutManager.getDecoratedBottom(lastChild)) - mRecyclerView.getBottom();
                     return scrollY;
                 }

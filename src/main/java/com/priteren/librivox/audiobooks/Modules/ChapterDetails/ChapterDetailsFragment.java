@@ -91,10 +91,9 @@ public class ChapterDetailsFragment extends BaseFragment {
     TextView bookPlayTxt;
 
     /**
-     * These fields are static, so every instance shares them. The latest newInstance call and the
-     * latest onAttach decide their values.
+     * Read from this fragment's arguments, so a page shown again keeps its own book.
      */
-    private static String storeId, storeName;
+    private String storeId, storeName;
     private boolean fragmentAlreadyLoaded = false;
     private static String bookImageUrl, socialIcon;
     private static PlayMusic playMusic;
@@ -110,6 +109,8 @@ public class ChapterDetailsFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
+        storeId = getArguments().getString(StoreDetailsConstants.store_id);
+        storeName = getArguments().getString(CommanConstants.store_name);
     }
 
     @Override
@@ -122,13 +123,14 @@ public class ChapterDetailsFragment extends BaseFragment {
     }
 
     /**
-     * Writes the ids into the static fields before creating the fragment, because onCreateView
-     * reads storeId from there.
+     * Puts the ids into the new fragment's arguments, which onCreate reads.
      */
     public Fragment newInstance(String storeId, String platformName) {
-        ChapterDetailsFragment.storeId = storeId;
-        ChapterDetailsFragment.storeName = platformName;
         Fragment fragment = new ChapterDetailsFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString(StoreDetailsConstants.store_id, storeId);
+        arguments.putString(CommanConstants.store_name, platformName);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -193,9 +195,9 @@ public class ChapterDetailsFragment extends BaseFragment {
             playButtonStateInterface.updatePlayButtonState();
         }catch (Exception e){
             e.printStackTrace();
-            // On any exception it falls back to chapter 0. That happens only when the chapter has
-            // a local file or the device is online.
-            if (((BestOffersPOJO) AudioListArray.getPlayList().get(0)).getOffer_url_local() !=  null || Utils.checkInternet(getActivity())){
+            // On any exception it falls back to chapter 0. That happens only when there is a
+            // chapter 0, and it has a local file or the device is online.
+            if (AudioListArray.getPlayList().size() > 0 && (((BestOffersPOJO) AudioListArray.getPlayList().get(0)).getOffer_url_local() !=  null || Utils.checkInternet(getActivity()))){
                 playMusic.playMusic(0);
                 bookPlayTxt.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pause_dark,0,0,0);
                 bookPlayTxt.setText(PAUSE);
