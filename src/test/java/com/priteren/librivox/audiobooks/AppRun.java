@@ -16,6 +16,7 @@ import backend.BackendServer;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -34,6 +36,8 @@ import org.robolectric.shadows.util.DataSource;
 public final class AppRun {
 
     private static BackendServer server;
+    /** The last activity started, to be made again as a rotation would. */
+    public static ActivityController<? extends Activity> screen;
 
     public static synchronized BackendServer backend() {
         if (server == null) {
@@ -48,6 +52,17 @@ public final class AppRun {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(5000, 0));
         return server;
+    }
+
+    /** Runs the step with the backend stand-in stopped, as a failing network leaves the app, then starts it again on its port. */
+    public static void withBackendDown(Runnable step) {
+        int port = URI.create(backend().baseUrl()).getPort();
+        server.stop();
+        try {
+            step.run();
+        } finally {
+            server = BackendServer.start(port);
+        }
     }
 
     /** Drives the main looper, 100 ms of its clock at a time, until the condition holds. */
@@ -83,7 +98,8 @@ public final class AppRun {
     private static Activity start(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            screen = Robolectric.buildActivity(type, intent).setup();
+            return screen.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -19,10 +21,12 @@ import android.widget.TextView;
 import com.priteren.librivox.audiobooks.Modules.ChapterDetails.ChapterDetailsFragment;
 import com.priteren.librivox.audiobooks.Modules.CommingSoonFragment.CommingSoonFragment;
 import com.priteren.librivox.audiobooks.Modules.DataBase.dbGetData;
+import com.priteren.librivox.audiobooks.Modules.HomeScreen.FragmentList.BooksFragmentList;
 import com.priteren.librivox.audiobooks.Modules.MusicConstants.AudioListArray;
 import com.priteren.librivox.audiobooks.Modules.MyFavouritesFragment.MyFavouritesStoresFragmentList;
 import com.priteren.librivox.audiobooks.Modules.Prerequisites.ImageSaver;
 import com.priteren.librivox.audiobooks.Modules.Search.SearchListActivity;
+import com.priteren.librivox.audiobooks.Modules.Search.SearchRecyclerViewAdapter;
 import com.priteren.librivox.audiobooks.Modules.genres.GenresFragment;
 
 import java.io.File;
@@ -50,11 +54,17 @@ public class BrowseTest {
 
     @Test
     public void splashStoresTheGenresOnceThenSkipsTheFetch() {
+        // A first start offline still reaches MainActivity, and the next start fetches.
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager network = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        assertTrue(AppRun.launch() != null);
+        shadowOf(network).setActiveNetworkInfo(online);
         AppRun.launch();
         assertEquals(5, dbGetData.getAlloffersCategory(Application.getDB()).size());
-        // Offline, a fetch could not answer: the second start still reaches MainActivity.
-        Context context = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        // Offline, a fetch could not answer: a later start still reaches MainActivity.
+        shadowOf(network).setActiveNetworkInfo(null);
         assertTrue(AppRun.launch() != null);
     }
 
@@ -81,12 +91,29 @@ public class BrowseTest {
     }
 
     @Test
+    public void aBooksPageThatFailsEndsItsWait() {
+        MainActivity activity = AppRun.launch();
+        AppRun.waitFor(() -> list(activity, R.id.genres_list).getChildCount() == 5);
+        AppRun.withBackendDown(() -> {
+            list(activity, R.id.genres_list).getChildAt(0).performClick();
+            // The failed page is the one asked for next.
+            AppRun.waitFor(() -> page(activity) instanceof BooksFragmentList && BooksFragmentList.page == 0);
+        });
+        assertEquals(View.GONE, activity.findViewById(R.id.progressAction).getVisibility());
+    }
+
+    @Test
     public void bookDetailsShowWithChapters() {
         MainActivity activity = AppRun.launch();
         activity.details("106", "The Adventures of Sherlock Holmes");
         AppRun.waitFor(() -> page(activity) instanceof ChapterDetailsFragment && AudioListArray.getPlayList().size() == 3);
         assertEquals("The Adventures of Sherlock Holmes", ((TextView) activity.findViewById(R.id.book_name)).getText().toString());
         assertTrue(((TextView) activity.findViewById(R.id.book_author_name)).getText().toString().contains("Arthur Conan Doyle"));
+        // Back from a second book, the first page shows its own book again.
+        activity.details("112", "Persuasion");
+        AppRun.waitFor(() -> "Persuasion".equals(((TextView) activity.findViewById(R.id.book_name)).getText().toString()));
+        activity.onBackPressed();
+        AppRun.waitFor(() -> "The Adventures of Sherlock Holmes".equals(((TextView) activity.findViewById(R.id.book_name)).getText().toString()));
     }
 
     @Test
@@ -110,6 +137,29 @@ public class BrowseTest {
     }
 
     @Test
+    public void searchLoadsEachPageAsTheGridScrollsAndEndsItsWaitOnFailure() {
+        AppRun.backend();
+        SearchListActivity search = Robolectric.buildActivity(SearchListActivity.class).setup().get();
+        EditText field = search.findViewById(R.id.edt_search);
+        RecyclerView results = list(search, R.id.searchResultList);
+        View progress = search.findViewById(R.id.search_progressBar);
+        field.setText("the");
+        AppRun.waitFor(() -> results.getChildCount() == 4 && progress.getVisibility() != View.VISIBLE);
+        // One fling: several scroll events while the next page loads.
+        for (int i = 0; i < 3; i++) {
+            results.scrollBy(0, 40);
+        }
+        AppRun.waitFor(() -> progress.getVisibility() != View.VISIBLE);
+        assertEquals(8, results.getAdapter().getItemCount());
+        assertEquals("The Adventures of Sherlock Holmes", ((SearchRecyclerViewAdapter) results.getAdapter()).getSearchList(4).getStore_name());
+
+        AppRun.withBackendDown(() -> {
+            field.setText("austen");
+            AppRun.waitFor(() -> progress.getVisibility() != View.VISIBLE);
+        });
+    }
+
+    @Test
     public void likingABookTogglesItAndTheFavouritesGridListsIt() {
         MainActivity activity = AppRun.launch();
         activity.details("112", "Persuasion");
@@ -124,6 +174,14 @@ public class BrowseTest {
         activity.goToPage(new MyFavouritesStoresFragmentList());
         AppRun.waitFor(() -> list(activity, R.id.topOffersList) != null
                 && AppRun.texts(list(activity, R.id.topOffersList), R.id.store_name).contains("Persuasion"));
+
+        // When the favourites cannot be fetched, the page ends its wait and says it has none.
+        AppRun.withBackendDown(() -> {
+            activity.goToPage(new MyFavouritesStoresFragmentList());
+            AppRun.waitFor(() -> activity.findViewById(R.id.no_top_offer_text) != null
+                    && activity.findViewById(R.id.no_top_offer_text).getVisibility() == View.VISIBLE);
+        });
+        assertEquals(View.GONE, activity.findViewById(R.id.progressAction).getVisibility());
     }
 
     private static int liked(Activity activity) {

@@ -5,16 +5,17 @@ import android.support.v7.widget.RecyclerView;
 
 /**
  * Asks for the next page as the grid nears its end. The screen loads page 1 itself, so the first
- * call here is onLoadMore(2); the next call waits until that page has added items.
+ * call here is onLoadMore(2). Each scroll near the end asks again, until that page has added
+ * items; the screen drops a page it is still loading, and asks again for one that failed.
  */
 public abstract class EndlessRecyclerViewScrollListener2 extends RecyclerView.OnScrollListener {
 
     private final GridLayoutManager mLayoutManager;
     // Rows left below the last visible one when the next page is asked for.
     private final int visibleThreshold;
-    private int currentPage = 1;
+    // Pages the grid holds: one more each time its item count grows.
+    private int currentPage = 0;
     private int previousTotalItemCount = 0;
-    private boolean loading = true;
 
     public EndlessRecyclerViewScrollListener2(GridLayoutManager layoutManager) {
         this.mLayoutManager = layoutManager;
@@ -27,18 +28,15 @@ public abstract class EndlessRecyclerViewScrollListener2 extends RecyclerView.On
         int lastVisibleItemPosition = mLayoutManager.findLastVisibleItemPosition();
         // The list was emptied: start again from the first page.
         if (totalItemCount < previousTotalItemCount) {
-            currentPage = 1;
-            previousTotalItemCount = totalItemCount;
-            loading = true;
-        }
-        if (loading && totalItemCount > previousTotalItemCount) {
-            loading = false;
+            currentPage = 0;
             previousTotalItemCount = totalItemCount;
         }
-        if (!loading && lastVisibleItemPosition + visibleThreshold >= totalItemCount) {
+        if (totalItemCount > previousTotalItemCount) {
             currentPage++;
-            loading = true;
-            onLoadMore(currentPage);
+            previousTotalItemCount = totalItemCount;
+        }
+        if (lastVisibleItemPosition + visibleThreshold >= totalItemCount) {
+            onLoadMore(currentPage + 1);
         }
     }
 

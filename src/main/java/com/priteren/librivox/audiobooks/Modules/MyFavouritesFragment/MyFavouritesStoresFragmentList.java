@@ -164,7 +164,9 @@ public class MyFavouritesStoresFragmentList extends BaseFragment {
                     values2, null, new VolleyCallBack() {
                         @Override
                         public void onError(String result) {
-
+                            // Handled as an empty response: the dialog hides and the list or the
+                            // empty text shows.
+                            onSuccess(null);
                         }
 
                         @Override

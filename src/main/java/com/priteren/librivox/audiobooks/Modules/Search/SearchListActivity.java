@@ -67,7 +67,7 @@ public class SearchListActivity extends BaseActivity {
     ProgressBar progressBar;
     ImageView img_backarrow;
     private String searchServiceTag = "Search";
-    private List<Integer> length = new ArrayList<>();
+    private List<String> shownResponses = new ArrayList<>();
     public static String store_name = null;
     public static String store_logo = null;
     public static int page = 0;
@@ -94,6 +94,8 @@ public class SearchListActivity extends BaseActivity {
                 if (charSequence.length() > 1) {
                     search();
                 } else {
+                    NetworkUtility.cancelRequestQue(searchServiceTag);
+                    showProgress(false);
                     SearchRecyclerViewAdapter.clearAllList();
                 }
             }
@@ -255,11 +257,11 @@ public class SearchListActivity extends BaseActivity {
                             int Count = gridLayoutManager.getItemCount();
                             int pastItemCount = gridLayoutManager.findFirstVisibleItemPosition();
                             // True once the last item is on screen. For example, 4 visible
-                            // children starting at position 16 with 20 items gives 20 >= 20. Each
-                            // such scroll event starts a new request, and getSearchList cancels
-                            // the earlier one under the same tag.
+                            // children starting at position 16 with 20 items gives 20 >= 20. No
+                            // further page is asked for while the progress bar shows that one is
+                            // loading.
                             if ((visibleChildCount + pastItemCount) >= Count) {
-                                if (hasData) {
+                                if (hasData && progressBar.getVisibility() != View.VISIBLE) {
                                     currentPage = currentPage + 1;
                                     getSearchList(currentPage);
                                 }
@@ -314,10 +316,10 @@ public class SearchListActivity extends BaseActivity {
             // Scrolling passes the next page number, and this keeps currentPage in step with what
             // was requested.
             currentPage = count;
-            // Page 0 starts a new result set: the size history used to skip repeats is reset and
+            // Page 0 starts a new result set: the responses kept to skip repeats are reset and
             // the grid is emptied.
             if (count == 0) {
-                length.clear();
+                shownResponses.clear();
                 hasData = true;
                 if (SearchRecyclerViewAdapter.getItemCount() > 0) {
                     SearchRecyclerViewAdapter.clearAllList();
@@ -332,24 +334,26 @@ public class SearchListActivity extends BaseActivity {
             NetworkUtility.makeJsonObjReq(API.SEARCH.getMethod(), mParams, searchServiceTag, new VolleyCallBack() {
                 @Override
                 public void onError(String error) {
-
+                    showProgress(false);
                 }
 
                 @Override
                 public void onSuccess(JSONObject result) {
 
                     if (result == null || result.length() <= 0 || result.has("errors")) {
-
+                        showProgress(false);
                     } else {
                         try {
                             searchResultList.setVisibility(View.VISIBLE);
                             // Results sit under data.data in the response.
                             JSONObject getResponse = result.getJSONObject(CommanConstants.data).getJSONObject(CommanConstants.data);
-                            int l = getResponse.toString().length();
-                            // skip a response identical in size to one already shown
-                            if (!length.contains(l)) {
-                                length.add(l);
+                            String text = getResponse.toString();
+                            // skip a response identical to one already shown
+                            if (!shownResponses.contains(text)) {
+                                shownResponses.add(text);
                                 getSearchResultData(getResponse);
+                            } else {
+                                SearchListData.clear();
                             }
                             if (SearchListData != null && SearchListData.size() > 0) {
                                 SearchRecyclerViewAdapter.addSearchStoresdata(SearchListData);
@@ -357,8 +361,8 @@ public class SearchListActivity extends BaseActivity {
                                 no_serach_text.setVisibility(View.GONE);
                                 searchResultList.setVisibility(View.VISIBLE);
                             } else {
-                                // An empty page stops further paging, but the finally block below
-                                // still shows the grid if earlier pages added items.
+                                // An empty or repeated page stops further paging, but the finally
+                                // block below still shows the grid if earlier pages added items.
                                 hasData = false;
                                 no_serach_text.setText("We couldn't find anything for " + edt_search.getText().toString().trim() + "\n Are you sure that you spelled it right?");
                                 no_serach_text.setVisibility(View.VISIBLE);
@@ -439,7 +443,9 @@ public class SearchListActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        // Clears the delayed banner reveal along with anything else queued on this handler.
+        // Clears the delayed banner reveal along with anything else queued on this handler, and
+        // drops a search still in flight.
         handler.removeCallbacksAndMessages(null);
+        NetworkUtility.cancelRequestQue(searchServiceTag);
     }
 }

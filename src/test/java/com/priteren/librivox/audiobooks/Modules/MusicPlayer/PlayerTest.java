@@ -2,6 +2,7 @@ package com.priteren.librivox.audiobooks.Modules.MusicPlayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,15 +15,18 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Parcel;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.priteren.librivox.audiobooks.AppRun;
 import com.priteren.librivox.audiobooks.Application;
+import com.priteren.librivox.audiobooks.CustomeView.slidingPane.ScrollableViewHelper;
 import com.priteren.librivox.audiobooks.MainActivity;
 import com.priteren.librivox.audiobooks.Modules.HomeScreen.adapter.AudioListRecyclerViewAdapter;
 import com.priteren.librivox.audiobooks.Modules.MusicConstants.AudioListArray;
@@ -31,6 +35,7 @@ import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 import java.time.Duration;
 import java.util.EnumSet;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -166,6 +171,88 @@ public class PlayerTest {
         assertEquals(1, rows.getBestoffersDetails(1).getStatus());
     }
 
+    /** A chapter paused from the chapter list or the now-playing list resumes where it was. */
+    @Test
+    public void aChapterPausedFromAListResumesWhereItWas() {
+        open();
+        albums();
+        tapRow(0);
+        assertPlaying(0);
+        pauseAndResumeRowZero();
+        click(R.id.audio_book_chapter_list);
+        pauseAndResumeRowZero();
+    }
+
+    private void pauseAndResumeRowZero() {
+        idle(2000);
+        int before = mp.getCurrentPosition();
+        tapRow(0);
+        assertFalse(mp.isPlaying());
+        tapRow(0);
+        assertTrue(mp.isPlaying());
+        assertTrue(mp.getCurrentPosition() >= before);
+    }
+
+    /** Shown again after a rotation, the chapter list plays in the new screen. */
+    @Test
+    public void aChapterListAfterARotationPlaysInTheNewScreen() {
+        open();
+        albums();
+        AppRun.screen.recreate();
+        a = (MainActivity) AppRun.screen.get();
+        idle(300);
+        a.onBackPressed();
+        idle(500);
+        tapRow(0);
+        assertPlaying(0);
+        assertEquals(AudioListArray.getPlayList().get(0).getOffer_name(), ((TextView) a.findViewById(R.id.track_name)).getText().toString().trim());
+    }
+
+    /** Back from another book's chapter list, a chapter list still shows its own book. */
+    @Test
+    public void aChapterListKeepsItsBookAfterAnother() {
+        open();
+        albums();
+        List<String> first = AppRun.texts(a.findViewById(R.id.list), R.id.store_name);
+        a.details("106", "The Adventures of Sherlock Holmes");
+        AppRun.waitFor(() -> a.findViewById(R.id.book_name) != null
+                && "The Adventures of Sherlock Holmes".equals(((TextView) a.findViewById(R.id.book_name)).getText().toString()));
+        idle(300);
+        albums();
+        assertNotEquals(first, AppRun.texts(a.findViewById(R.id.list), R.id.store_name));
+        a.onBackPressed();
+        idle(300);
+        a.onBackPressed();
+        idle(500);
+        assertEquals(first, AppRun.texts(a.findViewById(R.id.list), R.id.store_name));
+    }
+
+    /** Dragging the panel's list: at its end, nothing of it is left below. */
+    @Test
+    public void aListScrolledToItsEndHasNothingBelow() {
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(list.getContext()));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+                View row = new View(parent.getContext());
+                row.setLayoutParams(new RecyclerView.LayoutParams(100, 50));
+                return new RecyclerView.ViewHolder(row) {
+                };
+            }
+
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            public int getItemCount() {
+                return 20;
+            }
+        });
+        list.scrollToPosition(19);
+        list.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 100, 200);
+        assertEquals(0, new ScrollableViewHelper().getScrollableViewScrollPosition(list, false));
+    }
+
     /** A fresh player, and no receivers of the activities other tests left running (they are never destroyed). */
     @Before
     @After
@@ -190,6 +277,11 @@ public class PlayerTest {
 
     private View row(int index) {
         return ((RecyclerView) a.findViewById(R.id.list)).getChildAt(index);
+    }
+
+    private void tapRow(int index) {
+        row(index).findViewById(R.id.best_offer_row_layout).performClick();
+        idle(300);
     }
 
     private void click(int id) {

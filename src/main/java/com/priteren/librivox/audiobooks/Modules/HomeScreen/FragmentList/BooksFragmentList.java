@@ -88,9 +88,9 @@ public class BooksFragmentList extends BaseFragment {
 
     String FCM = FirebaseInstanceId.getInstance().getToken();
     /**
-     * String lengths of payloads already added. Cleared when page 0 is requested.
+     * Payloads already added. Cleared when page 0 is requested.
      */
-    private List<Integer> length = new ArrayList<>();
+    private List<String> shownPayloads = new ArrayList<>();
     /**
      * The only page number getBestOffers accepts next. onCreateView resets it to 0 before the
      * first request.
@@ -209,10 +209,10 @@ public class BooksFragmentList extends BaseFragment {
             // another call for page 0 does nothing.
             if (this.page == page) {
                 this.page++;
-                // Page 0 starts over: it clears the seen payload sizes, re-enables loading,
+                // Page 0 starts over: it clears the seen payloads, re-enables loading,
                 // reattaches the scroll listener and hides the empty text.
                 if (page == 0) {
-                    length.clear();
+                    shownPayloads.clear();
                     hasData = true;
                     CommanConstants.offer_current_page = 1;
                     setScrollbestOffersList();
@@ -236,11 +236,11 @@ public class BooksFragmentList extends BaseFragment {
                             try {
                                 // Stores sit two levels down, under data.data.
                                 JSONObject dataoffers = jsonRootObject.getJSONObject(CommanConstants.data).getJSONObject(CommanConstants.data);
-                                int length1 = dataoffers.toString().length();
-                                Log.d("BooksFragmentList", "datasize:- " + length1);
-                                // the same payload size means the page was already added
-                                if (!length.contains(length1)) {
-                                    length.add(length1);
+                                String payload = dataoffers.toString();
+                                Log.d("BooksFragmentList", "datasize:- " + payload.length());
+                                // the same payload means the page was already added
+                                if (!shownPayloads.contains(payload)) {
+                                    shownPayloads.add(payload);
                                     // Passes the counter after it has advanced, so the first page
                                     // arrives with pagecount 1.
                                     getTopStoresList(dataoffers, BooksFragmentList.page);
@@ -254,7 +254,9 @@ public class BooksFragmentList extends BaseFragment {
 
                     @Override
                     public void onError(String message) {
-
+                        // The page failed: the counter goes back, so the next scroll asks again.
+                        activity.hideProgressDialog();
+                        BooksFragmentList.page = page;
                     }
                 });
 

@@ -32,13 +32,13 @@ public class AudioList extends BaseFragment {
     private PlayButtonStateInterface playButtonStateInterface;
 
     /**
-     * Static, so every AudioList shares it. The last newInstance or newInstancePlayList call
-     * decides what all instances show.
+     * Each AudioList keeps the store id, name and chapters that newInstance or
+     * newInstancePlayList gave it.
      */
-    private static String storeId="";
-    public static String storename;
+    private String storeId="";
+    public String storename;
     TextView store_data_not_found;
-    private static List<BestOffersPOJO> offers_categories_array = new ArrayList<>();
+    private List<BestOffersPOJO> offers_categories_array = new ArrayList<>();
     AudioListRecyclerViewAdapter bestOffersRecyclerViewAdapter;
     private RecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
@@ -50,28 +50,29 @@ public class AudioList extends BaseFragment {
     }
 
     /**
-     * Sets the static store id, name and list through this object, then returns a fresh fragment
-     * that reads those statics.
+     * Returns a fresh fragment holding the store id, name and a copy of the book's chapter list,
+     * which the next book's page empties.
      */
     public Fragment newInstance(String storeId, String storename) {
 
-        this.storeId = storeId;
-        AudioList.storename = storename;
-        offers_categories_array = AudioListArray.offers_categories_array;
+        AudioList fragment = new AudioList();
+        fragment.storeId = storeId;
+        fragment.storename = storename;
+        fragment.offers_categories_array = new ArrayList<>(AudioListArray.offers_categories_array);
 
-        return new AudioList();
+        return fragment;
     }
 
     /**
-     * Leaves storename unchanged, so the toolbar keeps the title from the previous newInstance
-     * call.
+     * Sets no storename, so the toolbar shows the logo instead of a title.
      */
     public Fragment newInstancePlayList(String storeId) {
 
-        this.storeId = storeId;
-        offers_categories_array = PlayListArray.offers_categories_array;
+        AudioList fragment = new AudioList();
+        fragment.storeId = storeId;
+        fragment.offers_categories_array = PlayListArray.offers_categories_array;
 
-        return new AudioList();
+        return fragment;
     }
 
     @Override
@@ -89,8 +90,8 @@ public class AudioList extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The retained instance keeps its adapter across configuration changes, so
-        // setTopOffersCategoryAdapter reuses it on the new RecyclerView.
+        // The retained instance keeps its list across configuration changes; onDetach drops the
+        // adapter, which holds the old activity, so setTopOffersCategoryAdapter makes a new one.
         setRetainInstance(true);
         View rootView = inflater.inflate(R.layout.fragment_store_item, container, false);
 
@@ -107,6 +108,7 @@ public class AudioList extends BaseFragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        bestOffersRecyclerViewAdapter = null;
     }
 
 

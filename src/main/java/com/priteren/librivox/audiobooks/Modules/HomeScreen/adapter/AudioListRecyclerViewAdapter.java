@@ -38,12 +38,11 @@ import com.bumptech.glide.Glide;
  */
 public class AudioListRecyclerViewAdapter extends RecyclerView.Adapter<AudioListRecyclerViewAdapter.ViewHolder> {
     /**
-     * These fields are static, so all instances share them. Building a new adapter replaces the
-     * player, callback and store id used by every existing adapter.
+     * These fields are static, so all instances share the playing state.
      */
     private static boolean hasList, isPlaying;
-    private static PlayButtonStateInterface playButtonStateInterface;
-    private static PlayMusic playMusic;
+    private PlayButtonStateInterface playButtonStateInterface;
+    private PlayMusic playMusic;
     private final List<BestOffersPOJO> mValues = new ArrayList<>();
     /* Id for currently playing audio*/
     private static int trackId;
@@ -52,7 +51,7 @@ public class AudioListRecyclerViewAdapter extends RecyclerView.Adapter<AudioList
      * paused.
      */
     private static int PLAYING = 1, STOP = 0, PAUSE = 2;
-    private static String store_id;
+    private String store_id;
     Context context;
 
     /**
@@ -180,7 +179,6 @@ public class AudioListRecyclerViewAdapter extends RecyclerView.Adapter<AudioList
                                 }
                             } else {
                                 Application.getMp().pause();
-                                Application.getMp().reset();
                                 isPlaying = false;
                                 holder.mItem.setStatus(PAUSE);
                                 // The outer play button and the player notification are told about
@@ -204,7 +202,6 @@ public class AudioListRecyclerViewAdapter extends RecyclerView.Adapter<AudioList
                                     }
                                 } else {
                                     Application.getMp().pause();
-                                    Application.getMp().reset();
                                     isPlaying = false;
                                     holder.mItem.setStatus(PAUSE);
                                     playButtonStateInterface.updatePlayButtonState();
@@ -241,12 +238,11 @@ public class AudioListRecyclerViewAdapter extends RecyclerView.Adapter<AudioList
                                     playMusic.playMusic(position);
                                 }
                             } else {
-                                // Unlike the row tap, the play button pauses and resets the player
-                                // only when it reports it is playing. The status still becomes
-                                // PAUSE either way.
+                                // Unlike the row tap, the play button pauses the player only when
+                                // it reports it is playing. The status still becomes PAUSE either
+                                // way.
                                 if (Application.getMp().isPlaying()) {
                                     Application.getMp().pause();
-                                    Application.getMp().reset();
                                 }
                                 isPlaying = false;
                                 holder.mItem.setStatus(PAUSE);
@@ -270,7 +266,6 @@ public class AudioListRecyclerViewAdapter extends RecyclerView.Adapter<AudioList
                                 } else {
                                     if (Application.getMp().isPlaying()) {
                                         Application.getMp().pause();
-                                        Application.getMp().reset();
                                     }
                                     isPlaying = false;
                                     holder.mItem.setStatus(PAUSE);
@@ -289,9 +284,11 @@ public class AudioListRecyclerViewAdapter extends RecyclerView.Adapter<AudioList
             });
 
             // Row status is rebuilt from the shared isPlaying and trackId on every bind, so a
-            // status set by a click lasts only until the next bind. After a pause, isPlaying is
-            // false, the row rebinds as STOP, and the next tap starts it again through playMusic.
-            holder.mItem.setStatus(isPlaying && trackId == holder.mItem.getId() ? PLAYING : STOP);
+            // status set by a click lasts only until the next bind. The current chapter paused
+            // here keeps PAUSE, so its next tap resumes the player.
+            if (isPlaying || trackId != holder.mItem.getId() || holder.mItem.getStatus() != PAUSE) {
+                holder.mItem.setStatus(isPlaying && trackId == holder.mItem.getId() ? PLAYING : STOP);
+            }
             if (holder.mItem.getStatus() == PLAYING) {
                 Glide.with(context)
                         .load(R.drawable.ic_audio_playing)

@@ -32,11 +32,10 @@ import com.bumptech.glide.Glide;
 public class PlayListRecyclerViewAdapter extends RecyclerView.Adapter<PlayListRecyclerViewAdapter.ViewHolder> {
 
     Context context;
-    private static PlayMusic playMusic;
+    private PlayMusic playMusic;
     private final List<BestOffersPOJO> mValues = new ArrayList<>();
     /**
-     * These fields are static, so every adapter instance shares one playing-track state and the
-     * last constructor call sets playMusic, the button callback and store_id for all of them.
+     * These fields are static, so every adapter instance shares one playing-track state.
      */
     private static boolean hasList = false;
     private static boolean isPlaying = false;
@@ -47,8 +46,8 @@ public class PlayListRecyclerViewAdapter extends RecyclerView.Adapter<PlayListRe
     private static int PLAYING = 1;
     private static int PAUSE = 2;
     private static int STOP = 0;
-    private static PlayButtonStateInterface playButtonStateInterface;
-    private static String store_id = null;
+    private PlayButtonStateInterface playButtonStateInterface;
+    private String store_id = null;
 
     /**
      * Seeds the shared playing state from the global player; if TrackDetails is null, trackId
@@ -139,7 +138,6 @@ public class PlayListRecyclerViewAdapter extends RecyclerView.Adapter<PlayListRe
                         if (holder.mItem.getOffer_url_local() != null && holder.mItem.getOffer_url_local().length() > 0) {
                             if (holder.mItem.getStatus() == PLAYING) {
                                 Application.getMp().pause();
-                                Application.getMp().reset();
                                 isPlaying = false;
                                 holder.mItem.setStatus(PAUSE);
                                 // Pausing also informs the outer play button and the notification
@@ -161,7 +159,6 @@ public class PlayListRecyclerViewAdapter extends RecyclerView.Adapter<PlayListRe
                         } else if (Utils.checkForceInternetConnection(context)) {
                             if (holder.mItem.getStatus() == PLAYING) {
                                 Application.getMp().pause();
-                                Application.getMp().reset();
                                 isPlaying = false;
                                 holder.mItem.setStatus(PAUSE);
                                 playButtonStateInterface.updatePlayButtonState();
@@ -188,8 +185,8 @@ public class PlayListRecyclerViewAdapter extends RecyclerView.Adapter<PlayListRe
                     }
                 }
             });
-            // Same transitions as the row tap, except pause and reset run only while the player
-            // reports it is playing.
+            // Same transitions as the row tap, except the pause runs only while the player reports
+            // it is playing.
             holder.play.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -198,7 +195,6 @@ public class PlayListRecyclerViewAdapter extends RecyclerView.Adapter<PlayListRe
                             if (holder.mItem.getStatus() == PLAYING) {
                                 if (Application.getMp().isPlaying()) {
                                     Application.getMp().pause();
-                                    Application.getMp().reset();
                                 }
                                 isPlaying = false;
                                 holder.mItem.setStatus(PAUSE);
@@ -219,7 +215,6 @@ public class PlayListRecyclerViewAdapter extends RecyclerView.Adapter<PlayListRe
                             if (holder.mItem.getStatus() == PLAYING) {
                                 if (Application.getMp().isPlaying()) {
                                     Application.getMp().pause();
-                                    Application.getMp().reset();
                                 }
                                 isPlaying = false;
                                 holder.mItem.setStatus(PAUSE);
@@ -244,14 +239,15 @@ public class PlayListRecyclerViewAdapter extends RecyclerView.Adapter<PlayListRe
                     }
                 }
             });
-            // Only the currently playing track is shown as playing; every other row is reset to stopped
+            // Only the currently playing track is shown as playing; every other row is reset to
+            // stopped, but for the current track paused here, whose next tap resumes it
             if (isPlaying) {
                 if (trackId == holder.mItem.getId()) {
                     holder.mItem.setStatus(PLAYING);
                 } else {
                     holder.mItem.setStatus(STOP);
                 }
-            } else {
+            } else if (trackId != holder.mItem.getId() || holder.mItem.getStatus() != PAUSE) {
                 holder.mItem.setStatus(STOP);
             }
             if (holder.mItem.getStatus() == PLAYING)
