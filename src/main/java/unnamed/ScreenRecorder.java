@@ -31,7 +31,7 @@ import java.util.concurrent.CountDownLatch;
 public final class ScreenRecorder
 {
   private static ScreenRecorder instance;
-  public boolean recording = false;
+  public volatile boolean recording = false;
   int fps;
   private Size screenSize;
   Size videoSize;
@@ -56,7 +56,7 @@ public final class ScreenRecorder
   long lastFrameTime;
   Exception error;
   boolean disabled;
-  boolean finished;
+  volatile boolean finished;
   long lastSurfaceTime = 0L;
   final List<Class<?>> excludedClasses = new ArrayList();
   final List<String> missingClasses = new ArrayList();
@@ -187,6 +187,7 @@ public final class ScreenRecorder
       if (this.pendingFrames.size() > 10)
       {
         ErrorReporter.logError(StringDecoder.decode(""));
+        this.canvasPool.release(paramViewRegion.bitmap);
         return;
       }
 
@@ -215,8 +216,10 @@ public final class ScreenRecorder
         int i = localCanvas.save();
         try {
           applyTransform(localRect, paramViewRegion.screen, localCanvas);
-          this.tmpRect.set(0, 0, localRect.width(), localRect.height());
-          localCanvas.drawRect(this.tmpRect, this.paint);
+          synchronized (this.tmpRect) {
+            this.tmpRect.set(0, 0, localRect.width(), localRect.height());
+            localCanvas.drawRect(this.tmpRect, this.paint);
+          }
         } finally {
           localCanvas.restoreToCount(i);
         }
@@ -368,6 +371,7 @@ public final class ScreenRecorder
         }
 
         ScreenRecorder localScreenRecorder = ScreenRecorder.this;
+        TagList localTagList = localScreenRecorder.encoder;
         try {
           while (localScreenRecorder.recording) {
             long l1 = DeviceInfo.now();
@@ -429,12 +433,21 @@ public final class ScreenRecorder
           }
           return; } catch (Exception localException1) {
           ErrorReporter.report(localException1, Strings.decode(""), true);
+        } finally {
+          if (!localScreenRecorder.finished) {
+            try {
+              localTagList.finish();
+            } catch (Exception localException3) {
+              ErrorReporter.report(localException3, StringDecoder.decode(""), true);
+            }
+          }
         }
       }
     }
     , StringDecoder.decode(""));
     this.recording = true;
     this.finished = false;
+    this.error = null;
     this.workerThread.start();
     localCountDownLatch.await();
     if (this.error != null) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -99,6 +101,22 @@ public class SessionRecordingTest {
         pool.resize(8, 6);
         assertNotNull(pool.acquire());
         assertNotNull(pool.acquire());
+    }
+
+    @Test
+    public void screenRecorderStartsAgainAfterItsEncoderFailedToOpen() throws Exception {
+        AppSettings settings = AppSettings.getInstance();
+        settings.videoWidth = 8;
+        settings.videoHeight = 8;
+        settings.frameRate = 10;
+        ScreenRecorder recorder = ScreenRecorder.getInstance();
+        FileStore.root = new File(tmp.getRoot(), "no/folder");
+        assertThrows(FileNotFoundException.class, recorder::start);
+        recorder.reset();
+        FileStore.root = tmp.newFile("video");
+        recorder.start();
+        recorder.stop(false);
+        assertTrue(FileStore.root.length() > 12);
     }
 
     @Test
