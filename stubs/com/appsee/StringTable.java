@@ -13,6 +13,7 @@ public final class StringTable {
 
     public final EventType type;
     public String value;
+    public String viewId;
     public long timestamp;
     public final long time;
     public final int order;

@@ -199,7 +199,7 @@ final class UiEventRecorder {
 		} else if (container instanceof ImageButton) {
 			Drawable drawable = ((ImageButton) container).getDrawable();
 			value = encodeDrawable(drawable);
-		} else if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH
+		} else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH
 				&& container instanceof Switch) {
 			type = EventType.TOGGLE;
 
@@ -435,8 +435,10 @@ final class UiEventRecorder {
 		// Consecutive scroll events of the same type are recorded once
 		if (type == EventType.SCROLL || type == EventType.SCROLL_END) {
 
-			if (!events.isEmpty() && events.get(events.size() - 1).type == type) {
-				return;
+			synchronized (events) {
+				if (!events.isEmpty() && events.get(events.size() - 1).type == type) {
+					return;
+				}
 			}
 		}
 
@@ -445,7 +447,7 @@ final class UiEventRecorder {
 				ViewUtils.copyRect(bounds));
 
 		if (viewId > 0) {
-			event.value = String.valueOf(viewId);
+			event.viewId = String.valueOf(viewId);
 			event.setChecked(recordGesture);
 		}
 

@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 
 import com.appsee.EventContext;
 import com.appsee.EventType;
@@ -180,6 +181,17 @@ public class SessionRecordingTest {
         assertEquals("Play", click.value);
         assertEquals(42, click.timestamp);
         assertEquals(1, recorder.toJson().length());
+    }
+
+    @Test
+    public void uiEventRecorderKeepsTheStateOfAToggleWithAnId() throws Exception {
+        AppSettings.getInstance().gesturesEnabled = true;
+        UiEventRecorder recorder = UiEventRecorder.getInstance();
+        recorder.clear();
+        CheckBox box = new CheckBox(RuntimeEnvironment.getApplication());
+        box.setId(7);
+        recorder.recordTouch(box, box, new EventContext(je.H, new short[]{1}, 0), MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals("true", recorder.findLastEvent(EventType.TOGGLE).value);
     }
 
     @Test
