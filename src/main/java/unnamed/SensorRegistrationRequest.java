@@ -129,7 +129,6 @@ public final class SensorRegistrationRequest extends AbstractSafeParcelable {
     public final int hashCode() {
         return Arrays.hashCode(new Object[]{this.source,
                 this.dataType,
-                this.listener,
                 this.intervalMicros,
                 this.fastestIntervalMicros,
                 this.maxLatencyMicros,

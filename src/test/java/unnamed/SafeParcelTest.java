@@ -31,6 +31,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +82,16 @@ public class SafeParcelTest {
             assertTrue(written.getClass().getName(), same(written, read));
             parcel.recycle();
         }
+    }
+
+    @Test
+    public void sensorRequestsDifferingOnlyInListenerMeetInAHashSet() {
+        SensorRequest config = new SensorRequest();
+        config.source = new DataSource("s");
+        config.intervalMicros = 10L;
+        SensorRegistrationRequest first = new SensorRegistrationRequest(config, () -> new Binder(), null, null);
+        SensorRegistrationRequest second = new SensorRegistrationRequest(config, () -> new Binder(), null, null);
+        assertTrue(new HashSet<>(Collections.singleton(first)).contains(second));
     }
 
     @Test
