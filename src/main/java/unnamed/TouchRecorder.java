@@ -131,6 +131,7 @@ final class TouchRecorder {
 				e.put(XorStrings.decode(""), event.sequence);
 				e.put(Strings.decode(""), event.phase.ordinal());
 				e.put(XorStrings.decode(""), event.x);
+				e.put(Strings.decode(""), event.y);
 				e.put(Strings.decode(""), event.pointerId);
 				e.put(XorStrings.decode(""), event.timestamp);
 				if (event.multiTouch) {
