@@ -23,7 +23,7 @@ public final class DataHolderResult extends AbstractSafeParcelable implements Cl
     DataHolderResult(int versionCode, DataHolder dataHolder, List<DataHolder> dataHolders) {
         this.versionCode = versionCode;
         this.dataHolder = dataHolder;
-        this.dataHolders = dataHolders == null ? Collections.singletonList(this.dataHolder) : dataHolders;
+        this.dataHolders = dataHolders == null ? (this.dataHolder == null ? Collections.<DataHolder>emptyList() : Collections.singletonList(this.dataHolder)) : dataHolders;
     }
 
     public final void close() {
