@@ -109,6 +109,7 @@ final class TouchTracker
         switch (paramMotionEvent.getActionMasked()) {
             case 0:
                 localGestureTracker.moved = false;
+                localGestureTracker.pointerIndex = -1;
                 localGestureTracker.activePointer = paramMotionEvent
                         .getPointerId(paramMotionEvent.getActionIndex());
                 break;
