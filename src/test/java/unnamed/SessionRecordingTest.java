@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 
 import com.appsee.EventContext;
 import com.appsee.EventType;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -102,6 +105,22 @@ public class SessionRecordingTest {
     }
 
     @Test
+    public void screenRecorderStartsAgainAfterItsEncoderFailedToOpen() throws Exception {
+        AppSettings settings = AppSettings.getInstance();
+        settings.videoWidth = 8;
+        settings.videoHeight = 8;
+        settings.frameRate = 10;
+        ScreenRecorder recorder = ScreenRecorder.getInstance();
+        FileStore.root = new File(tmp.getRoot(), "no/folder");
+        assertThrows(FileNotFoundException.class, recorder::start);
+        recorder.reset();
+        FileStore.root = tmp.newFile("video");
+        recorder.start();
+        recorder.stop(false);
+        assertTrue(FileStore.root.length() > 12);
+    }
+
+    @Test
     public void touchRecorderTurnsMotionEventsIntoPoints() throws Exception {
         AppSettings.getInstance().trackTouches = false;
         TouchRecorder recorder = TouchRecorder.getInstance();
@@ -162,6 +181,17 @@ public class SessionRecordingTest {
         assertEquals("Play", click.value);
         assertEquals(42, click.timestamp);
         assertEquals(1, recorder.toJson().length());
+    }
+
+    @Test
+    public void uiEventRecorderKeepsTheStateOfAToggleWithAnId() throws Exception {
+        AppSettings.getInstance().gesturesEnabled = true;
+        UiEventRecorder recorder = UiEventRecorder.getInstance();
+        recorder.clear();
+        CheckBox box = new CheckBox(RuntimeEnvironment.getApplication());
+        box.setId(7);
+        recorder.recordTouch(box, box, new EventContext(je.H, new short[]{1}, 0), MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals("true", recorder.findLastEvent(EventType.TOGGLE).value);
     }
 
     @Test
