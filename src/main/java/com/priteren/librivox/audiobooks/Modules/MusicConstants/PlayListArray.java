@@ -83,11 +83,13 @@ public class PlayListArray {
 
 	/**
 	 * Copies into the existing list object. A list returned earlier by getPlayList while non-empty
-	 * therefore sees the new contents. Null or empty input keeps the current playlist.
+	 * therefore sees the new contents; it may itself be passed in, so its items are taken first.
+	 * Null or empty input keeps the current playlist.
 	 */
 	public static void setPlayList(List<BestOffersPOJO> playList) {
 		try {
 			if (playList != null && playList.size() > 0) {
+				playList = new ArrayList<>(playList);
 				offers_categories_array.clear();
 				offers_categories_array.addAll(playList);
 			}

@@ -156,6 +156,7 @@ public class AudioPlayerFragment extends BaseFragment implements MediaPlayer.OnC
     private static int NOTIFICATION_ID = 786;
     private static RemoteViews downloadView;
     private boolean isfirstAudio = true;
+    private PhoneStateListener phoneStateListener;
 
     /**
      * Updates the playback times and the seek bar every second
@@ -231,7 +232,6 @@ public class AudioPlayerFragment extends BaseFragment implements MediaPlayer.OnC
                 Application.getMp().setOnPreparedListener(this);
                 Application.getMp().setOnBufferingUpdateListener(this);
                 Application.getMp().prepareAsync();
-                Application.getMp().start();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -750,7 +750,10 @@ public class AudioPlayerFragment extends BaseFragment implements MediaPlayer.OnC
      */
     public void trackForwardBackward(boolean isNext) {
         try {
-            if (Utils.checkInternet(getActivity())) {
+            // Offline, only a downloaded chapter can play, so only one is moved to.
+            int index = isNext ? currentSongIndex + 1 : currentSongIndex - 1;
+            String local = index >= 0 && index < PlayListArray.getPlayList().size() ? PlayListArray.getPlayList().get(index).getOffer_url_local() : null;
+            if (Utils.checkInternet(getActivity()) || (local != null && local.length() > 0)) {
                 isComplete = false;
                 if (isNext) {
                     if (currentSongIndex < (PlayListArray.getPlayList().size() - 1)) {
@@ -777,6 +780,11 @@ public class AudioPlayerFragment extends BaseFragment implements MediaPlayer.OnC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The listener onCreateView registered goes with its view.
+        TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephonyManager != null && phoneStateListener != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
 
     /**
@@ -942,7 +950,7 @@ public class AudioPlayerFragment extends BaseFragment implements MediaPlayer.OnC
 
     private void callStateManager() {
         try {
-            PhoneStateListener phoneStateListener = new PhoneStateListener() {
+            phoneStateListener = new PhoneStateListener() {
                 @Override
                 public void onCallStateChanged(int state, String incomingNumber) {
                     if (state == TelephonyManager.CALL_STATE_RINGING) {

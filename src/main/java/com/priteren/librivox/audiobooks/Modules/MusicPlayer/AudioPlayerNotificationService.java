@@ -43,27 +43,32 @@ public class AudioPlayerNotificationService extends Service {
      */
     private static RemoteViews downloadView;
     /**
-     * Only ever set to true in this class. Once set, every later idle or off-hook call state calls
-     * start() on the player.
+     * Set when a ringing call pauses playback; the call's end (idle) starts the player again and
+     * clears it.
      */
     private boolean isPLaying;
     private static BestOffersPOJO model;
     private  boolean mediaPlaying = false;
+    private PhoneStateListener phoneStateListener;
 
 
     /**
      * Listens for call state so playback pauses while the phone rings and resumes afterwards. Each
-     * STARTFOREGROUND_ACTION calls this and registers one more listener.
+     * STARTFOREGROUND_ACTION calls this; only the first registers the listener, which onDestroy
+     * removes.
      */
     private void callStateManager() {
 
         try {
-            PhoneStateListener phoneStateListener = new PhoneStateListener() {
+            if (phoneStateListener != null) {
+                return;
+            }
+            phoneStateListener = new PhoneStateListener() {
                 @Override
                 public void onCallStateChanged(int state, String incomingNumber) {
                     try {
                         // Pause only if the player is actually playing, and remember that it was,
-                        // so the later branches restart only playback that this code paused.
+                        // so the idle branch restarts only playback that this code paused.
                         if (state == TelephonyManager.CALL_STATE_RINGING) {
 
                             if (Application.getMp().isPlaying()) {
@@ -78,14 +83,13 @@ public class AudioPlayerNotificationService extends Service {
 
                         } else if (state == TelephonyManager.CALL_STATE_IDLE) {
                             if (isPLaying) {
+                                isPLaying = false;
                                 Application.getMp().start();
                             }
                             updatePlayState();
                             sendClickedControlState("AudioPlay");
                         } else if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
-                            if (isPLaying) {
-                                Application.getMp().start();
-                            }
+                            // A call in progress: playback stays paused until it ends.
                             updatePlayState();
 
                             sendClickedControlState("AudioPlay");
@@ -125,6 +129,10 @@ public class AudioPlayerNotificationService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        TelephonyManager mgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        if (mgr != null && phoneStateListener != null) {
+            mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
     }
 
     @Override
@@ -297,7 +305,7 @@ public class AudioPlayerNotificationService extends Service {
 
                 String NOTIFICATION_CHANNEL_ID = "com.priteren.librivox.audiobooks";
                 String channelName = "My Background Service";
-                NotificationChannel chan = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_NONE);
+                NotificationChannel chan = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_LOW);
                 chan.setLightColor(Color.BLUE);
                 chan.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
                 NotificationManager notif = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -306,7 +314,7 @@ public class AudioPlayerNotificationService extends Service {
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
                 Notification notification = notificationBuilder.setOngoing(true)
                         .setContentTitle("App is running in background")
-                        .setPriority(NotificationManager.IMPORTANCE_MIN)
+                        .setPriority(NotificationCompat.PRIORITY_MIN)
                         .setCategory(Notification.CATEGORY_SERVICE)
 
                         .build();

@@ -99,6 +99,15 @@ public class PlayerTest {
         assertPlaying(0);
     }
 
+    /** A device's player refuses start() before it is prepared: the chapter still plays, once prepared. */
+    @Test
+    public void aChapterPlaysOnceItIsPrepared() {
+        open();
+        shadowOf(mp).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        click(R.id.book_play);
+        assertPlaying(0);
+    }
+
     @Test
     public void notificationButtonsDriveThePlayer() {
         open();
@@ -107,6 +116,7 @@ public class PlayerTest {
         NotificationManager manager = (NotificationManager) a.getSystemService(Context.NOTIFICATION_SERVICE);
         Context app = RuntimeEnvironment.getApplication();
         View shade = shadowOf(manager).getNotification(786).contentView.apply(app, new FrameLayout(app));
+        assertTrue(manager.getNotificationChannel("com.priteren.librivox.audiobooks").getImportance() > NotificationManager.IMPORTANCE_NONE);
         press(shade, R.id.status_bar_next);
         assertPlaying(1);
         press(shade, R.id.status_bar_play);
