@@ -56,14 +56,18 @@ public class DownloadNotificationService extends Service{
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // START_STICKY lets the system restart the service with a null intent, which asks for
+        // nothing.
+        if (intent == null) {
+            return START_STICKY;
+        }
         // Without an offer_id extra, the previous model and offerId are kept. A stop action then
         // acts on the last started offer.
         if(intent.hasExtra(BestofferConstant.offer_id)){
             offerId   = intent.getIntExtra(BestofferConstant.offer_id, 0);
             model = DownloadConstants.downloadingOffers.get(offerId);
         }
-        // Expects a non-null intent that carries an action. START_STICKY lets the system restart
-        // the service with a null intent.
+        // Expects an intent that carries an action.
         if (intent.getAction().equals(Constants.ACTION.STARTFOREGROUND_ACTION)) {
             if(model!=null) {
                 showNotification(model);
@@ -121,7 +125,7 @@ public class DownloadNotificationService extends Service{
             startForeground(model.getId(), mNotification);
 
             // Only the latest task is kept here. Starting a second offer replaces the reference,
-            // so a stop cancels only the newest task.
+            // so stopDownlaod cancels it only when it downloads the offer being stopped.
             DownloadConstants.downloader = new Downloader().execute(model);
         }catch (Exception ex){
             ex.printStackTrace();
@@ -133,7 +137,7 @@ public class DownloadNotificationService extends Service{
             // broadcast still carries is_canceled=true.
             DownloadConstants.downloadingData = false;
             DownloadConstants.removeOffer(offerid );
-            if(DownloadConstants.downloader!=null){
+            if(DownloadConstants.downloader!=null && ((Downloader) DownloadConstants.downloader).offerid == offerid){
                 DownloadConstants.downloader.cancel(true);
             }
             mNotifyManager.cancel(offerid);
@@ -161,6 +165,9 @@ public class DownloadNotificationService extends Service{
 
     class Downloader extends  AsyncTask<BestOffersPOJO, Long, String>{
         String local_path;
+        // The offer this task downloads: showNotification makes it just after onStartCommand has
+        // set offerId to that offer.
+        final int offerid = offerId;
 
 
         @Override
@@ -185,13 +192,18 @@ public class DownloadNotificationService extends Service{
                 byte data[] = new byte[1024];
                 long total = 0;
                 int progress = 0, temp = 0;
-                while ((count = up.read(data)) != -1) {
+                while ((count = up.read(data)) != -1 || lenghtOfFile < 0) {
+                    // An unknown length (-1) is known once the stream ends: one more pass, with
+                    // nothing to write, then reaches 100.
+                    if (count == -1) {
+                        lenghtOfFile = (int) total;
+                        count = 0;
+                    }
                     output.write(data, 0, count);
                     total += count;
                     // 512000 of 1024000 bytes gives 50. A content length of 0 throws
                     // ArithmeticException, which the catch below handles. An unknown length of -1
-                    // makes progress negative, so no update is published and the loop runs to the
-                    // end.
+                    // makes progress negative, so no update is published until the stream ends.
                     progress = (int) ((total * 100) / lenghtOfFile);
                     // temp holds the last reported percent. An update goes out only when the whole
                     // percent rises.

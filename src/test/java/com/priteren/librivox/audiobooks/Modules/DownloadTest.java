@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -27,7 +30,11 @@ import com.priteren.librivox.audiobooks.Modules.MusicPlayer.PlayList;
 import com.priteren.librivox.audiobooks.Modules.Prerequisites.ImageSaver;
 import com.priteren.librivox.audiobooks.R;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +59,7 @@ public class DownloadTest {
     public void start() {
         DownloadConstants.downloadingOffers.clear(); // a new process starts with an empty queue
         DownloadConstants.downloadingData = false;
+        Application.setNullMp(); // and a fresh player
         activity = AppRun.launch();
     }
 
@@ -112,6 +120,22 @@ public class DownloadTest {
         AppRun.waitFor(() -> DataSource.toDataSource(file(1012).getPath()).equals(shadowOf(Application.getMp()).getDataSource()));
     }
 
+    /** Offline, next moves on to the next downloaded chapter, which plays from its file. */
+    @Test
+    public void offlineNextPlaysTheNextDownloadedChapter() {
+        chapterList();
+        row(0, R.id.chap_download).performClick();
+        row(1, R.id.chap_download).performClick();
+        runNextDownload();
+        runNextDownload();
+        row(0, R.id.best_offer_row_layout).performClick();
+        AppRun.waitFor(() -> DataSource.toDataSource(file(1011).getPath()).equals(shadowOf(Application.getMp()).getDataSource()));
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        activity.findViewById(R.id.track_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the button takes clicks again
+        AppRun.waitFor(() -> DataSource.toDataSource(file(1012).getPath()).equals(shadowOf(Application.getMp()).getDataSource()));
+    }
+
     @Test
     public void aDownloadedChapterIsDeletedFromTheListOnceConfirmed() {
         chapterList();
@@ -144,6 +168,30 @@ public class DownloadTest {
         row(0, R.id.chap_download).performClick();
         assertFalse(file(1011).exists());
         assertEquals(0, dbGetData.getOffers(Application.getDB(), "101").size());
+    }
+
+    /** A server may send a chapter with no length: it is still recorded once it has all come. */
+    @Test
+    public void aChapterSentWithNoLengthIsRecorded() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 0); // 0: chunked, no Content-Length
+            exchange.getResponseBody().write(new byte[5000]);
+            exchange.close();
+        });
+        server.start();
+        chapterList();
+        AudioListArray.getPlayList().get(0).setOffer_url("http://127.0.0.1:" + server.getAddress().getPort() + "/1011.mp3");
+        row(0, R.id.chap_download).performClick();
+        runNextDownload();
+        server.stop(0);
+        assertEquals(1, dbGetData.getOffers(Application.getDB(), "101").size());
+    }
+
+    /** Restarted by the system after it was killed, the service is handed no intent. */
+    @Test
+    public void theServiceRestartedWithNoIntentCarriesOn() {
+        assertEquals(Service.START_STICKY, Robolectric.buildService(DownloadNotificationService.class).create().get().onStartCommand(null, 0, 1));
     }
 
     @Test
