@@ -35,7 +35,6 @@ import com.priteren.librivox.audiobooks.Modules.Prerequisites.ImageSaver;
 import com.priteren.librivox.audiobooks.Modules.Prerequisites.Prerequisite;
 import com.priteren.librivox.audiobooks.NetWork.API;
 import com.priteren.librivox.audiobooks.NetWork.NetworkUtility;
-import com.priteren.librivox.audiobooks.NetWork.Utils;
 import com.priteren.librivox.audiobooks.NetWork.VolleyCallBack;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonSyntaxException;
@@ -190,10 +189,8 @@ public class SplashScreenActivity extends AppCompatActivity {
                 // applies to every later gotoHome call in the same process until it is set again.
                 SPLASH_TIME_OUT = 700;
                 gotoHome(false);
-            } else if (Utils.checkInternetConnection(this)) {
-                getBestOffersCategory(BestofferConstant.StartingDate);
             } else {
-                gotoHome(false);
+                getBestOffersCategory(BestofferConstant.StartingDate);
             }
         } catch (Exception e) {
             e.printStackTrace();

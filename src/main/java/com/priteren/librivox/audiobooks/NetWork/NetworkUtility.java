@@ -384,7 +384,7 @@ public class NetworkUtility {
 
     /**
      * Same request shape, but statusValidations is not called, so responses from here never
-     * trigger update dialogs. Failures are reported as onSuccess(null).
+     * trigger update dialogs. Failures, no connection among them, are reported as onSuccess(null).
      */
     public static void makeJsonObjReqgetDataOnly(final String url, ArrayMap<String, String> params, String requestType, final VolleyCallBack volleyCallBack) {
         if (Utils.checkInternetConnection(Application.get())) {
@@ -490,6 +490,8 @@ public class NetworkUtility {
             VolleySingleton.getInstance(Application.get()).addToRequestQueue(jsonObjReq);
 
 
+        } else {
+            volleyCallBack.onSuccess(null);
         }
 
     }
