@@ -41,8 +41,8 @@ class ReportingController implements ActionHandler {
      * filtering is on.
      */
     public boolean shouldTrack(Object data) {
-        if(data != null && data instanceof TrackedEvent) {
-            if ((WebEngage.get().getWebEngageConfig().getFilterCustomEvents() && "application".equals(((TrackedEvent) data).getCategory()))) {
+        if(data instanceof TrackedEvent) {
+            if (WebEngage.get().getWebEngageConfig().getFilterCustomEvents() && "application".equals(((TrackedEvent) data).getCategory())) {
                 return false;
             }
             return true;
