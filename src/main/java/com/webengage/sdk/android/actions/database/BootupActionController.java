@@ -5,8 +5,6 @@ import android.content.Context;
 import com.webengage.sdk.android.ActionHandler;
 import com.webengage.sdk.android.ActionInfo;
 
-import java.util.Map;
-
 class BootupActionController implements ActionHandler {
 
     private Context context = null;
@@ -25,6 +23,6 @@ class BootupActionController implements ActionHandler {
     @Override
     public void onAction(ActionInfo actionInfo, Object data) {
         // Ignores actionInfo and data: every action starts a dispatcher with a null parameter map.
-        new ActionDispatcher(context).execute((Map<String, Object>) null);
+        new ActionDispatcher(context).execute(null);
     }
 }
