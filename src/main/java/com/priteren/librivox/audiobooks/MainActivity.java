@@ -501,7 +501,7 @@ public class MainActivity
      * setting action bar
      */
     public void restoreActionBar() {
-        ActionBar actionBar = (ActionBar) getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
         actionBar.setDisplayShowTitleEnabled(true);
     }

@@ -37,7 +37,6 @@ import com.priteren.librivox.audiobooks.Modules.MusicConstants.PlayListArray;
 import com.priteren.librivox.audiobooks.Modules.MusicPlayer.AudioPlayerNotificationService;
 import com.priteren.librivox.audiobooks.Modules.MusicPlayer.PlayMusic;
 import com.priteren.librivox.audiobooks.Modules.MyFavouritesFragment.MyFavouritesStoresConstant.MyFavouritesStoresConstant;
-import com.priteren.librivox.audiobooks.Modules.POJO.BestOffersPOJO;
 import com.priteren.librivox.audiobooks.NetWork.API;
 import com.priteren.librivox.audiobooks.NetWork.NetworkUtility;
 import com.priteren.librivox.audiobooks.NetWork.Utils;
@@ -197,7 +196,7 @@ public class ChapterDetailsFragment extends BaseFragment {
             e.printStackTrace();
             // On any exception it falls back to chapter 0. That happens only when there is a
             // chapter 0, and it has a local file or the device is online.
-            if (AudioListArray.getPlayList().size() > 0 && (((BestOffersPOJO) AudioListArray.getPlayList().get(0)).getOffer_url_local() !=  null || Utils.checkInternet(getActivity()))){
+            if (AudioListArray.getPlayList().size() > 0 && (AudioListArray.getPlayList().get(0).getOffer_url_local() !=  null || Utils.checkInternet(getActivity()))){
                 playMusic.playMusic(0);
                 bookPlayTxt.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pause_dark,0,0,0);
                 bookPlayTxt.setText(PAUSE);

@@ -42,7 +42,7 @@ public class AudioListArray {
 		try {
 			if (jobj != null && jobj.length() > 0) {
 				List<BestOffersPOJO> PlayList =
-						(List<BestOffersPOJO>) Application.getGson()
+						Application.getGson()
 								.fromJson(jobj.toString(), new TypeToken<List<BestOffersPOJO>>() {
 								}.getType());
 

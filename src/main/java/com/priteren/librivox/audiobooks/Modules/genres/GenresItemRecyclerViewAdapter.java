@@ -17,7 +17,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
@@ -75,8 +74,8 @@ public class GenresItemRecyclerViewAdapter extends RecyclerView.Adapter<GenresIt
                 // image_url. It is read from disk, not fetched from a URL.
                 File file = new File(ImageSaver.selectedDirectory, mValues.get(position).getImage_url());
 
-                ((DrawableRequestBuilder<File>) requestManager.from(File.class)
-                        .load(file))
+                requestManager.from(File.class)
+                        .load(file)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .centerCrop()
                         .placeholder(R.drawable.audio_book_geners_placeholder)

@@ -87,7 +87,7 @@ public class PlayListRecyclerViewAdapter extends RecyclerView.Adapter<PlayListRe
             // Index and label are 1-based, so position 0 shows "#1".
             holder.mItem.setIndex(position + 1);
             holder.trackIndex.setText("#" + String.valueOf(position + 1));
-            holder.progressView.setProgress((float) holder.mItem.getDownload_percentage());
+            holder.progressView.setProgress(holder.mItem.getDownload_percentage());
             // The local path takes precedence over an active download, so a finished download
             // shows the delete icon even if its id is still in downloadingOffers.
             if (holder.mItem.getOffer_url_local() != null && holder.mItem.getOffer_url_local().length() > 0) {
