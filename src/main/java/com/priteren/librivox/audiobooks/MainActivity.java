@@ -1125,7 +1125,7 @@ public class MainActivity
                                 || listFile[i].getName().endsWith(".JPEG")
                                 || listFile[i].getName().endsWith(".jpg")
                                 || listFile[i].getName().endsWith(".JPG")) {
-                            mfile.add(listFile[i].getName().toString());
+                            mfile.add(listFile[i].getName());
                         }
                     }
                 }

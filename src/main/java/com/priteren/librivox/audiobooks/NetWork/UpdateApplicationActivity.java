@@ -113,12 +113,12 @@ public class UpdateApplicationActivity extends Activity {
     }
 
     private void updateApplication() {
-        String playStoreUrl = getPackageName();
+        String packageName = getPackageName();
 
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + String.valueOf(playStoreUrl))));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException anfe) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + String.valueOf(playStoreUrl))));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 

@@ -71,7 +71,7 @@ public class ConstantFunctions {
      * string throws at charAt(0), and null throws too.
      */
     public static String capitalLetterString(String request){
-        return new String(request.toUpperCase().charAt(0)+request.substring(1));
+        return request.toUpperCase().charAt(0)+request.substring(1);
     }
 
 
@@ -79,7 +79,7 @@ public class ConstantFunctions {
      * Uses the default locale for the case mapping.
      */
     public static String allCapitalLetters(String request){
-        return new String(request.toUpperCase());
+        return request.toUpperCase();
     }
 
 

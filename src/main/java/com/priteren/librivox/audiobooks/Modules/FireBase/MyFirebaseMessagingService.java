@@ -89,7 +89,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             // A missing a_data key or a non-JSON value throws here. The exception is printed and
             // the push is dropped.
-            String messageBody = remoteMessage.getData().get(FCMConstancts.a_data).toString();
+            String messageBody = remoteMessage.getData().get(FCMConstancts.a_data);
 
             final JSONObject notificationObj = new JSONObject(messageBody);
 
