@@ -358,7 +358,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // permitAll lets disk and network work run on the main thread without StrictMode
         // penalties.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -383,9 +383,9 @@ public class SplashScreenActivity extends AppCompatActivity {
      */
     public boolean checkPermissionForReadWriteStorageData() {
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Application.get() != null && ActivityCompat.checkSelfPermission(Application.get(), PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED) {
                         return false;
                     } else {

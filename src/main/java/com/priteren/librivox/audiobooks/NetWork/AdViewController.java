@@ -52,7 +52,7 @@ public class AdViewController {
             frameLayout = flLayout;
             // Build.VERSION.SDK is a string and is parsed here; on API 11 and above the ad view
             // draws in a software layer.
-            if (Integer.parseInt(Build.VERSION.SDK) >= 11) {
+            if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
                 adView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
             adView.setAdListener(googleAdListener);
