@@ -68,13 +68,13 @@ public class PlayListArray {
 	}
 
 	/**
-	 * Every entry whose id equals sceneId is replaced, not just the first. Nothing is added when
+	 * Every entry whose id equals offerId is replaced, not just the first. Nothing is added when
 	 * no id matches.
 	 */
-	public static void updateAudio(int sceneId, BestOffersPOJO audio) {
+	public static void updateAudio(int offerId, BestOffersPOJO audio) {
 		if (offers_categories_array != null && offers_categories_array.size() > 0) {
 			for (int i = 0; i < offers_categories_array.size(); i++) {
-				if (offers_categories_array.get(i).getId() == sceneId) {
+				if (offers_categories_array.get(i).getId() == offerId) {
 					offers_categories_array.set(i, audio);
 				}
 			}

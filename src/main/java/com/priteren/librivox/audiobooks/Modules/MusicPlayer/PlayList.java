@@ -72,22 +72,22 @@ public class PlayList extends BaseFragment {
     }
 
 
-    public void downloadCanceled(final int position, String id) {
+    public void downloadCanceled(final int offerId, String offerStoreId) {
 
 
         // Callbacks for other stores are ignored.
-        if (id.equals(storeId)) {
-            playListRecyclerViewAdapter.downlaodCanceled(position);
+        if (offerStoreId.equals(storeId)) {
+            playListRecyclerViewAdapter.downlaodCanceled(offerId);
         }
 
 
     }
 
-    public void downloadComplete(int position, String downloadId, int id) {
+    public void downloadComplete(int offerId, String filepath, int offerStoreId) {
         // storeId must parse as an int here; a NumberFormatException is not caught.
-        if (id == Integer.parseInt(storeId)) {
+        if (offerStoreId == Integer.parseInt(storeId)) {
 
-            playListRecyclerViewAdapter.downlaodCompleted(position, downloadId);
+            playListRecyclerViewAdapter.downlaodCompleted(offerId, filepath);
         }
 
         // Runs for every store, so the download queue continues even when this list belongs to
@@ -180,11 +180,11 @@ public class PlayList extends BaseFragment {
             playListRecyclerViewAdapter.updateData();
     }
 
-    public void updateDownloadPercentage(int percentage, int id, long podcast_id) {
+    public void updateDownloadPercentage(int offerId, int percentage, long offerStoreId) {
 
         // storeId must parse as a long here.
-        if (podcast_id == Long.parseLong(storeId)) {
-            playListRecyclerViewAdapter.updateDownloadingPercentage(percentage, id);
+        if (offerStoreId == Long.parseLong(storeId)) {
+            playListRecyclerViewAdapter.updateDownloadingPercentage(offerId, percentage);
         }
 
 

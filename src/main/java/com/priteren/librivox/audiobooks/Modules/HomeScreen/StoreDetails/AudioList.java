@@ -157,24 +157,24 @@ public class AudioList extends BaseFragment {
      * Call only after onCreateView has created the adapter. storeId must be numeric or parseLong
      * throws.
      */
-    public void updateDownloadPercentage(int bannerId, int progressPercent, long songId) {
-        if (songId == Long.parseLong(storeId)) {
-            bestOffersRecyclerViewAdapter.updateDownloadingPercentage(bannerId, progressPercent);
+    public void updateDownloadPercentage(int offerId, int progressPercent, long offerStoreId) {
+        if (offerStoreId == Long.parseLong(storeId)) {
+            bestOffersRecyclerViewAdapter.updateDownloadingPercentage(offerId, progressPercent);
         }
     }
 
-    public void downloadCanceled(int bannerId, String songId) {
-        // songId must not be null.
-        if (songId.equals(storeId)) {
-            bestOffersRecyclerViewAdapter.downlaodCanceled(bannerId);
+    public void downloadCanceled(int offerId, String offerStoreId) {
+        // offerStoreId must not be null.
+        if (offerStoreId.equals(storeId)) {
+            bestOffersRecyclerViewAdapter.downlaodCanceled(offerId);
         }
     }
 
-    public void downloadComplete(int res, String filepath, int songId) {
-        if (songId == Integer.parseInt(storeId)) {
-            bestOffersRecyclerViewAdapter.downlaodCompleted(res, filepath);
+    public void downloadComplete(int offerId, String filepath, int offerStoreId) {
+        if (offerStoreId == Integer.parseInt(storeId)) {
+            bestOffersRecyclerViewAdapter.downlaodCompleted(offerId, filepath);
         }
-        // Runs even when songId belongs to another list, so the download queue always advances.
+        // Runs even when offerStoreId belongs to another list, so the download queue always advances.
         DownloadConstants.startNextDownload();
 
     }
