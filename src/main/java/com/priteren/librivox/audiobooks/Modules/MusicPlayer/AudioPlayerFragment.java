@@ -652,7 +652,7 @@ public class AudioPlayerFragment extends BaseFragment implements MediaPlayer.OnC
             });
             Application.getMp().setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     // Returning false means the MediaPlayer also calls the OnCompletionListener
                     // after an error. onCompletion then advances only if isComplete is true.
                     return false;
@@ -879,10 +879,10 @@ public class AudioPlayerFragment extends BaseFragment implements MediaPlayer.OnC
     }
 
     @Override
-    public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
-        if (i == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
+    public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
+        if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
             showProgress(true);
-        } else if (i == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
+        } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
             showProgress(false);
         }
 

@@ -41,7 +41,7 @@ public class AudioPlayerNotificationService extends Service {
      * showNotification attached to mNotification. It stays null until STARTFOREGROUND_ACTION has
      * been handled, and until then updatePlayState does nothing.
      */
-    private static RemoteViews downloadView;
+    private static RemoteViews controlsView;
     /**
      * Set when a ringing call pauses playback; the call's end (idle) starts the player again and
      * clears it.
@@ -230,9 +230,9 @@ public class AudioPlayerNotificationService extends Service {
      * The argument becomes a boolean extra key, so receivers test which key is present, e.g.
      * "AudioNext" mapped to true.
      */
-    private void sendClickedControlState(String audiPause) {
+    private void sendClickedControlState(String control) {
         Intent intent = new Intent("AudioControllers");
-        intent.putExtra(audiPause, true);
+        intent.putExtra(control, true);
         LocalBroadcastManager.getInstance(Application.get()).sendBroadcast(intent);
     }
 
@@ -245,7 +245,7 @@ public class AudioPlayerNotificationService extends Service {
 
         try {
 
-            downloadView = new RemoteViews(getPackageName(), R.layout.audio_controlles_notification);
+            controlsView = new RemoteViews(getPackageName(), R.layout.audio_controlles_notification);
 
 
 
@@ -263,41 +263,41 @@ public class AudioPlayerNotificationService extends Service {
             cancelPlaying.setAction(Constants.ACTION.STOPFOREGROUND_ACTION);
             PendingIntent pcancelPlaying = PendingIntent.getService(this, NOTIFICATION_ID,
                     cancelPlaying, 0);
-            downloadView.setOnClickPendingIntent(R.id.cancel_playing_audio, pcancelPlaying);
+            controlsView.setOnClickPendingIntent(R.id.cancel_playing_audio, pcancelPlaying);
 
 
             Intent nextTask = new Intent(this, AudioPlayerNotificationService.class);
             nextTask.setAction(Constants.ACTION.NEXT_ACTION);
             PendingIntent pNextNext = PendingIntent.getService(this, NOTIFICATION_ID,
                     nextTask, 0);
-            downloadView.setOnClickPendingIntent(R.id.status_bar_next, pNextNext);
+            controlsView.setOnClickPendingIntent(R.id.status_bar_next, pNextNext);
 
 
             Intent prevTask = new Intent(this, AudioPlayerNotificationService.class);
             prevTask.setAction(Constants.ACTION.PREV_ACTION);
             PendingIntent pPrevNext = PendingIntent.getService(this, NOTIFICATION_ID,
                     prevTask, 0);
-            downloadView.setOnClickPendingIntent(R.id.status_bar_prev, pPrevNext);
+            controlsView.setOnClickPendingIntent(R.id.status_bar_prev, pPrevNext);
 
 
             Intent playTask = new Intent(this, AudioPlayerNotificationService.class);
             playTask.setAction(Constants.ACTION.PLAY_ACTION);
             PendingIntent pPlayNext = PendingIntent.getService(this, NOTIFICATION_ID,
                     playTask, 0);
-            downloadView.setOnClickPendingIntent(R.id.status_bar_play, pPlayNext);
+            controlsView.setOnClickPendingIntent(R.id.status_bar_play, pPlayNext);
 
 
-            downloadView.setImageViewResource(R.id.album_image,
+            controlsView.setImageViewResource(R.id.album_image,
                     R.mipmap.ic_launcher);
             // A null track throws here, the catch below handles it, and no notification is shown.
-            downloadView.setTextViewText(R.id.status_bar_track_name, model.getOffer_name());
+            controlsView.setTextViewText(R.id.status_bar_track_name, model.getOffer_name());
 
-            downloadView.setTextViewText(R.id.status_bar_artist_name, PlayListArray.getStoreDetails().getString(CommanConstants.store_name));
+            controlsView.setTextViewText(R.id.status_bar_artist_name, PlayListArray.getStoreDetails().getString(CommanConstants.store_name));
 
 
             // The pause icon is shown first, on the assumption that playback is running when the
             // notification appears.
-            downloadView.setImageViewResource(R.id.status_bar_play,
+            controlsView.setImageViewResource(R.id.status_bar_play,
                     R.drawable.apollo_holo_dark_pause);
             // From Android O a channel is required. Creating it again with the same id on each
             // call leaves the user's settings for that channel unchanged.
@@ -327,7 +327,7 @@ public class AudioPlayerNotificationService extends Service {
 
             // The content view, flags and icon are set directly on the built Notification. On both
             // branches this replaces what the builder produced.
-            mNotification.contentView = downloadView;
+            mNotification.contentView = controlsView;
             mNotification.flags = Notification.FLAG_ONGOING_EVENT;
             mNotification.icon = R.drawable.ic_notification_icon;
             mNotification.contentIntent = pendingIntent;
@@ -348,15 +348,15 @@ public class AudioPlayerNotificationService extends Service {
     private void updatePlayState() {
         try {
             // Both checks make this a no-op before showNotification has run.
-            if (Application.getmNotifyManager() != null && downloadView != null) {
+            if (Application.getmNotifyManager() != null && controlsView != null) {
                 // A null player falls into the else branch and shows the pause icon.
                 if (Application.getMp() != null && !Application.getMp().isPlaying()) {
                     mediaPlaying = false;
-                    downloadView.setImageViewResource(R.id.status_bar_play,
+                    controlsView.setImageViewResource(R.id.status_bar_play,
                             R.drawable.apollo_holo_dark_play);
                 } else {
                     mediaPlaying = true;
-                    downloadView.setImageViewResource(R.id.status_bar_play,
+                    controlsView.setImageViewResource(R.id.status_bar_play,
                             R.drawable.apollo_holo_dark_pause);
                 }
 
