@@ -187,12 +187,12 @@ public class DownloadNotificationService extends Service{
                 URLConnection connction = url.openConnection();
                 connction.connect();
                 int lenghtOfFile = connction.getContentLength();
-                InputStream up = new BufferedInputStream(connction.getInputStream());
+                InputStream input = new BufferedInputStream(connction.getInputStream());
                 OutputStream output = new FileOutputStream(path);
                 byte data[] = new byte[1024];
                 long total = 0;
-                int progress = 0, temp = 0;
-                while ((count = up.read(data)) != -1 || lenghtOfFile < 0) {
+                int progress = 0, lastProgress = 0;
+                while ((count = input.read(data)) != -1 || lenghtOfFile < 0) {
                     // An unknown length (-1) is known once the stream ends: one more pass, with
                     // nothing to write, then reaches 100.
                     if (count == -1) {
@@ -205,15 +205,15 @@ public class DownloadNotificationService extends Service{
                     // ArithmeticException, which the catch below handles. An unknown length of -1
                     // makes progress negative, so no update is published until the stream ends.
                     progress = (int) ((total * 100) / lenghtOfFile);
-                    // temp holds the last reported percent. An update goes out only when the whole
-                    // percent rises.
-                    if (temp < progress) {
+                    // lastProgress holds the last reported percent. An update goes out only when the
+                    // whole percent rises.
+                    if (lastProgress < progress) {
                         // At 100, the streams are closed and the local path is broadcast and
                         // stored. The task then returns early, skipping the flush below.
                         if (Math.min(progress, 100) == 100) {
                             try {
                                 output.close();
-                                up.close();
+                                input.close();
                                 Intent downloadComplete = new Intent("DownloadComplete");
                                 downloadComplete.putExtra(BestofferConstant.offer_id, model.getId());
                                 downloadComplete.putExtra(BestofferConstant.store_id, Integer.parseInt(model.getStore_id()));
@@ -230,13 +230,13 @@ public class DownloadNotificationService extends Service{
                         } else {
                             publishProgress(Long.parseLong("" + progress), Long.parseLong(model.getStore_id()), Long.parseLong(""+model.getId()));
                         }
-                        temp = progress;
+                        lastProgress = progress;
                     }
 
                 }
                 output.flush();
                 output.close();
-                up.close();
+                input.close();
             }catch (Exception ex){
                 ex.printStackTrace();
                 try {
