@@ -43,10 +43,10 @@ public class BaseFragment extends Fragment {
     /**
      * Matches by fully qualified class name against every running service the system reports.
      */
-    public static boolean isServiceRunning(String portRunning) {
+    public static boolean isServiceRunning(String serviceClassName) {
         ActivityManager manager = (ActivityManager) Application.get().getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
-            if (service.service.getClassName().equals(portRunning)) {
+            if (service.service.getClassName().equals(serviceClassName)) {
                 return true;
             }
         }

@@ -642,14 +642,14 @@ public class MainActivity
     public void rateMyApp() {
         try {
 
-            String app_url = getPackageName();
+            String packageName = getPackageName();
             try {
                 // The package name is the store id. The market scheme is tried first, and the web
                 // URL is used when no app handles it.
-                Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app_url));
+                Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
                 startActivity(marketIntent);
             } catch (ActivityNotFoundException e) {
-                Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + app_url));
+                Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
                 startActivity(webIntent);
             }
         } catch (Exception e) {

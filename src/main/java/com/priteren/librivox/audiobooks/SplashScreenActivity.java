@@ -92,9 +92,9 @@ public class SplashScreenActivity extends AppCompatActivity {
             mapParmas.put(BestofferConstant.udid, udid);
             mapParmas.put(BestofferConstant.app_version, appVersionName);
             // The token can be null, and an empty string is sent in its place.
-            String customerNumer = FirebaseInstanceId.getInstance().getToken();
-            if (customerNumer != null) {
-                mapParmas.put(BestofferConstant.device_token, customerNumer);
+            String deviceToken = FirebaseInstanceId.getInstance().getToken();
+            if (deviceToken != null) {
+                mapParmas.put(BestofferConstant.device_token, deviceToken);
             } else {
                 mapParmas.put(BestofferConstant.device_token, "");
             }
@@ -181,10 +181,10 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     private void getUpdatedDateCategories() {
         try {
-            offers_category categoryList = dbGetData.getupdateDate(Application.getDB());
+            offers_category latestCategory = dbGetData.getupdateDate(Application.getDB());
             // A stored, non-empty updated_at means categories were saved on an earlier launch, so
             // the network fetch is skipped and home opens after a short delay.
-            if (categoryList != null && categoryList.getUpdated_at() != null && categoryList.getUpdated_at().length() > 0) {
+            if (latestCategory != null && latestCategory.getUpdated_at() != null && latestCategory.getUpdated_at().length() > 0) {
                 // SPLASH_TIME_OUT is static, so this value outlives this activity instance. It
                 // applies to every later gotoHome call in the same process until it is set again.
                 SPLASH_TIME_OUT = 700;

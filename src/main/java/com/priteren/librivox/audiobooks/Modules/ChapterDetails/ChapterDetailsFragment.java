@@ -124,11 +124,11 @@ public class ChapterDetailsFragment extends BaseFragment {
     /**
      * Puts the ids into the new fragment's arguments, which onCreate reads.
      */
-    public Fragment newInstance(String storeId, String platformName) {
+    public Fragment newInstance(String storeId, String storeName) {
         Fragment fragment = new ChapterDetailsFragment();
         Bundle arguments = new Bundle();
         arguments.putString(StoreDetailsConstants.store_id, storeId);
-        arguments.putString(CommanConstants.store_name, platformName);
+        arguments.putString(CommanConstants.store_name, storeName);
         fragment.setArguments(arguments);
         return fragment;
     }

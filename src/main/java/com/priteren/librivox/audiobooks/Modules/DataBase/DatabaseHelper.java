@@ -88,7 +88,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
      * Returns the create/update status, or null on failure. Callers must check for null before
      * reading it.
      */
-    public Dao.CreateOrUpdateStatus insertupdate_offers_category(offers_category pojo, int storeid) {
+    public Dao.CreateOrUpdateStatus insertupdate_offers_category(offers_category pojo, int position) {
 
         Dao.CreateOrUpdateStatus state = null;
         try {
