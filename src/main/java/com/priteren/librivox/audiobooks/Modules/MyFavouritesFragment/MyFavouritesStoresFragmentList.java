@@ -101,9 +101,9 @@ public class MyFavouritesStoresFragmentList extends BaseFragment {
                                 String filename = jsonObject.getString(TopStoresConstant.store_logo);
 
                                 // offer counts are keyed by store name
-                                String count = resource.getStore_name();
-                                if(offersCountObj.has(count)){
-                                    String offer_count = offersCountObj.getString(count);
+                                String storeName = resource.getStore_name();
+                                if(offersCountObj.has(storeName)){
+                                    String offer_count = offersCountObj.getString(storeName);
                                     resource.setOffers_count(offer_count);
                                 }
                                 else{
@@ -157,11 +157,11 @@ public class MyFavouritesStoresFragmentList extends BaseFragment {
             }
 
             activity.showProgressDialog();
-            ArrayMap<String, String> values2 = new ArrayMap<>();
-            values2.put(BestofferConstant.udid, ConstantFunctions.getUDID());
+            ArrayMap<String, String> params = new ArrayMap<>();
+            params.put(BestofferConstant.udid, ConstantFunctions.getUDID());
 
             NetworkUtility.makeJsonObjReq(API.LIKED_STORES.getMethod(),
-                    values2, null, new VolleyCallBack() {
+                    params, null, new VolleyCallBack() {
                         @Override
                         public void onError(String result) {
                             // Handled as an empty response: the dialog hides and the list or the

@@ -306,7 +306,7 @@ public class SearchListActivity extends BaseActivity {
 
     }
 
-    private void getSearchList(final int count) {
+    private void getSearchList(final int pageNumber) {
         try {
 
             // Only the newest request under this tag may deliver a response, so an older query or
@@ -315,10 +315,10 @@ public class SearchListActivity extends BaseActivity {
             showProgress(true);
             // Scrolling passes the next page number, and this keeps currentPage in step with what
             // was requested.
-            currentPage = count;
+            currentPage = pageNumber;
             // Page 0 starts a new result set: the responses kept to skip repeats are reset and
             // the grid is emptied.
-            if (count == 0) {
+            if (pageNumber == 0) {
                 shownResponses.clear();
                 hasData = true;
                 if (SearchRecyclerViewAdapter.getItemCount() > 0) {
@@ -327,7 +327,7 @@ public class SearchListActivity extends BaseActivity {
             }
             final ArrayMap<String, String> mParams = new ArrayMap<>();
             // The page number is sent as text under the last_page key.
-            mParams.put(SearchConstats.last_page, String.valueOf(count));
+            mParams.put(SearchConstats.last_page, String.valueOf(pageNumber));
             if ((searchString != null) && (isSearch)) {
                 mParams.put("string", searchString);
             }
