@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-/** The browsing jobs, each from where the user starts it, against the backend stand-in. */
+/** Browsing the app, each part from where the user starts it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 
