@@ -34,7 +34,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * LocalBroadcastManager in this process see it. The JSON travels as a string under
      * notification_data.
      */
-    private static void openUpdateDialog(String notification_Data) {
+    private static void sendPushToApp(String notification_Data) {
         try {
 
             Intent intent = new Intent("PushNotification");
@@ -95,7 +95,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             // While the app is flagged as on, the push is broadcast instead of shown in the tray.
             if (Application.getPrefranceDataBoolean(CommanConstants.isApplicationOn) == true) {
-                openUpdateDialog(notificationObj.toString());
+                sendPushToApp(notificationObj.toString());
             } else {
                 sendNotification(notificationObj);
             }
