@@ -268,23 +268,23 @@ public class AudioPlayerNotificationService extends Service {
 
             Intent nextTask = new Intent(this, AudioPlayerNotificationService.class);
             nextTask.setAction(Constants.ACTION.NEXT_ACTION);
-            PendingIntent pNextNext = PendingIntent.getService(this, NOTIFICATION_ID,
+            PendingIntent pNext = PendingIntent.getService(this, NOTIFICATION_ID,
                     nextTask, 0);
-            controlsView.setOnClickPendingIntent(R.id.status_bar_next, pNextNext);
+            controlsView.setOnClickPendingIntent(R.id.status_bar_next, pNext);
 
 
             Intent prevTask = new Intent(this, AudioPlayerNotificationService.class);
             prevTask.setAction(Constants.ACTION.PREV_ACTION);
-            PendingIntent pPrevNext = PendingIntent.getService(this, NOTIFICATION_ID,
+            PendingIntent pPrev = PendingIntent.getService(this, NOTIFICATION_ID,
                     prevTask, 0);
-            controlsView.setOnClickPendingIntent(R.id.status_bar_prev, pPrevNext);
+            controlsView.setOnClickPendingIntent(R.id.status_bar_prev, pPrev);
 
 
             Intent playTask = new Intent(this, AudioPlayerNotificationService.class);
             playTask.setAction(Constants.ACTION.PLAY_ACTION);
-            PendingIntent pPlayNext = PendingIntent.getService(this, NOTIFICATION_ID,
+            PendingIntent pPlay = PendingIntent.getService(this, NOTIFICATION_ID,
                     playTask, 0);
-            controlsView.setOnClickPendingIntent(R.id.status_bar_play, pPlayNext);
+            controlsView.setOnClickPendingIntent(R.id.status_bar_play, pPlay);
 
 
             controlsView.setImageViewResource(R.id.album_image,
