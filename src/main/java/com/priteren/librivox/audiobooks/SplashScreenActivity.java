@@ -92,9 +92,9 @@ public class SplashScreenActivity extends AppCompatActivity {
             mapParmas.put(BestofferConstant.udid, udid);
             mapParmas.put(BestofferConstant.app_version, appVersionName);
             // The token can be null, and an empty string is sent in its place.
-            String customerNumer = FirebaseInstanceId.getInstance().getToken();
-            if (customerNumer != null) {
-                mapParmas.put(BestofferConstant.device_token, customerNumer);
+            String deviceToken = FirebaseInstanceId.getInstance().getToken();
+            if (deviceToken != null) {
+                mapParmas.put(BestofferConstant.device_token, deviceToken);
             } else {
                 mapParmas.put(BestofferConstant.device_token, "");
             }
@@ -181,10 +181,10 @@ public class SplashScreenActivity extends AppCompatActivity {
 
     private void getUpdatedDateCategories() {
         try {
-            offers_category categoryList = dbGetData.getupdateDate(Application.getDB());
+            offers_category latestCategory = dbGetData.getupdateDate(Application.getDB());
             // A stored, non-empty updated_at means categories were saved on an earlier launch, so
             // the network fetch is skipped and home opens after a short delay.
-            if (categoryList != null && categoryList.getUpdated_at() != null && categoryList.getUpdated_at().length() > 0) {
+            if (latestCategory != null && latestCategory.getUpdated_at() != null && latestCategory.getUpdated_at().length() > 0) {
                 // SPLASH_TIME_OUT is static, so this value outlives this activity instance. It
                 // applies to every later gotoHome call in the same process until it is set again.
                 SPLASH_TIME_OUT = 700;
@@ -358,7 +358,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // permitAll lets disk and network work run on the main thread without StrictMode
         // penalties.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -383,9 +383,9 @@ public class SplashScreenActivity extends AppCompatActivity {
      */
     public boolean checkPermissionForReadWriteStorageData() {
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Application.get() != null && ActivityCompat.checkSelfPermission(Application.get(), PERMISSIONS[0]) != PackageManager.PERMISSION_GRANTED) {
                         return false;
                     } else {
