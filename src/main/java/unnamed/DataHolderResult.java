@@ -40,8 +40,7 @@ public final class DataHolderResult extends AbstractSafeParcelable implements Cl
     }
 
     public final Status getStatus() {
-        Status status = new Status(this.dataHolder.e);
-        return status;
+        return new Status(this.dataHolder.getStatusCode());
     }
 
     public final void writeToParcel(Parcel parcel, int flags) {

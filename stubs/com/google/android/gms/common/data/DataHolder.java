@@ -7,7 +7,7 @@ import java.io.Closeable;
 
 /**
  * Stand-in for the Google Play services DataHolder (not served): a Parcelable holder of results
- * whose public field e is its status code, and which can be closed.
+ * with a status code, which can be closed.
  */
 public final class DataHolder implements Parcelable, Closeable {
     public static final Parcelable.Creator<DataHolder> CREATOR = new Parcelable.Creator<DataHolder>() {
@@ -24,12 +24,15 @@ public final class DataHolder implements Parcelable, Closeable {
         }
     };
 
-    /** The status code. */
-    public final int e;
+    private final int statusCode;
     private boolean closed;
 
     public DataHolder(int statusCode) {
-        this.e = statusCode;
+        this.statusCode = statusCode;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
     }
 
     @Override
@@ -44,7 +47,7 @@ public final class DataHolder implements Parcelable, Closeable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeInt(e);
+        parcel.writeInt(statusCode);
         parcel.writeInt(closed ? 1 : 0);
     }
 }
