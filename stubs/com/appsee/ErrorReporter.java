@@ -9,7 +9,7 @@ public final class ErrorReporter {
     private ErrorReporter() {
     }
 
-    // severe errors go out as errors, the others as warnings
+    // severe errors go out as errors, the others as warnings; the exception may be null
     public static void report(Exception error, String message, boolean severe) {
         if (severe) {
             Log.e(TAG, message, error);
@@ -24,5 +24,9 @@ public final class ErrorReporter {
 
     public static void reportError(Exception error, String message) {
         Log.e(TAG, message, error);
+    }
+
+    public static void logWarning(Throwable error, String message) {
+        Log.w(TAG, message, error);
     }
 }

@@ -8,7 +8,7 @@ public class ActivityTask implements Runnable {
         try {
             execute();
         } catch (Exception e) {
-            com.appsee.kn.b(e, getClass().getName());
+            com.appsee.ErrorReporter.logWarning(e, getClass().getName());
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager;
 
 import com.appsee.ci;
 import com.appsee.NetworkType;
-import com.appsee.kn;
+import com.appsee.ErrorReporter;
 import com.appsee.lb;
 import com.appsee.yk;
 
@@ -214,7 +214,7 @@ public class ApiClient {
                     abortThread.join();
                 }
                 catch (InterruptedException e) {
-                    kn.b(e, Poller.decode(""));
+                    ErrorReporter.logWarning(e, Poller.decode(""));
                 }
             }
         }

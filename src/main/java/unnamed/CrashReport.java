@@ -72,7 +72,7 @@ final class CrashReport {
             if (!localMap.containsKey(localThread2))
                 localMap.put(localThread2, localThread2.getStackTrace());
         } catch (Throwable localThrowable) {
-            com.appsee.kn.b(localThrowable, EncodedStrings.decode(""));
+            com.appsee.ErrorReporter.logWarning(localThrowable, EncodedStrings.decode(""));
         }
         for (Thread localThread1 : (Set<Thread>) localMap.keySet()) {
             boolean bool = localThread1.equals(Thread.currentThread());

@@ -28,7 +28,7 @@ final class FileStore {
             writer.write(line);
             writer.write(System.lineSeparator());
         } catch (IOException e) {
-            com.appsee.kn.b(e, line);
+            com.appsee.ErrorReporter.logWarning(e, line);
         }
     }
 

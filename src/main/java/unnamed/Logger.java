@@ -108,7 +108,7 @@ public final class Logger {
             return;
 
         } catch (Exception exception) {
-            com.appsee.kn.a(exception, StringCodec.decode(""), true);
+            com.appsee.ErrorReporter.report(exception, StringCodec.decode(""), true);
         }
     }
 

@@ -285,7 +285,7 @@ final class TouchTracker
                 if (!AppSettings.getInstance().recordAllTaps && clickableView == null)
                     touch.record = false;
             } catch (Exception localException) {
-                com.appsee.kn.a(localException, com.appsee.lb.a(""),
+                com.appsee.ErrorReporter.report(localException, com.appsee.lb.a(""),
                         true);
             }
         }

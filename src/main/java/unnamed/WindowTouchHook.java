@@ -48,7 +48,7 @@ public final class WindowTouchHook {
         if (target != null) {
             if (target instanceof Window) {
                 originalCallback = ((Window)target).getCallback();
-                if(originalCallback==null){com.appsee.kn.a(null,com.appsee.dc.a(""),true);return;}
+                if(originalCallback==null){com.appsee.ErrorReporter.report(null,com.appsee.dc.a(""),true);return;}
             }
             else if (target instanceof PopupWindow) {
                 originalTouchListener = (View.OnTouchListener)ReflectUtil.getFieldValue(target, Config.decode(""));
