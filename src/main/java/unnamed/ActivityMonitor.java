@@ -24,7 +24,7 @@ public final class ActivityMonitor {
     private Object endLock = new Object();
 
     private ActivityMonitor() {
-        this.powerManager = (PowerManager)ApplicationHelper.getApplication().getSystemService(com.appsee.dc.a(""));
+        this.powerManager = (PowerManager)ApplicationHelper.getApplication().getSystemService(com.appsee.Strings.decode(""));
     }
 
     private void setActive(boolean active) {
@@ -95,7 +95,7 @@ public final class ActivityMonitor {
 
     @TargetApi(24)
     final void updateActivityState(Activity activity, boolean resumed, boolean changingConfigurations) {
-        String format = com.appsee.yk.a("");
+        String format = com.appsee.Strings.decode("");
         Object[] args = new Object[]{activity.getClass().getName(), Boolean.valueOf(resumed)};
         Logger.logFormatted(1, format, args);
         HashMap lock = this.activities;
@@ -135,10 +135,10 @@ public final class ActivityMonitor {
 
         boolean isResumed = resumed;
         if(isResumed) {
-            this.handleScreenState(com.appsee.dc.a(""), true);
+            this.handleScreenState(com.appsee.Strings.decode(""), true);
         } else {
             if(!this.stopped && !changingConfigurations && !this.hasVisibleActivity()) {
-                this.endSession(com.appsee.yk.a(""));
+                this.endSession(com.appsee.Strings.decode(""));
             }
 
         }
@@ -155,7 +155,7 @@ public final class ActivityMonitor {
             com.appsee.ye.a(task, false);
             if(!holder.valid) {
                 this.suspended = true;
-                Logger.logWithLevel(1, com.appsee.yk.a(""));
+                Logger.logWithLevel(1, com.appsee.Strings.decode(""));
                 return;
             }
         }
@@ -177,7 +177,7 @@ public final class ActivityMonitor {
                     this.activities.clear();
                 }
 
-                String format = com.appsee.dc.a("");
+                String format = com.appsee.Strings.decode("");
                 Object[] args = new Object[]{reason};
 
                 Logger.logFormatted(1, format, args);
@@ -207,7 +207,7 @@ public final class ActivityMonitor {
                 if(this.stopped) {
                     this.stopped = false;
                     this.suspended = false;
-                    Logger.logFormatted(1, com.appsee.yk.a(""), new Object[]{reason});
+                    Logger.logFormatted(1, com.appsee.Strings.decode(""), new Object[]{reason});
                     if(this.listener != null) {
                         this.listener.onSessionResume();
                     }
@@ -219,7 +219,7 @@ public final class ActivityMonitor {
 
     public final void checkSession() throws IllegalAccessException, InterruptedException, NoSuchFieldException {
         if(this.stopped) {
-            Logger.logWithLevel(1, com.appsee.dc.a(""));
+            Logger.logWithLevel(1, com.appsee.Strings.decode(""));
         } else {
 
             Object waitMonitor = this.waitLock;
@@ -239,14 +239,14 @@ public final class ActivityMonitor {
                         if (watcher.isInMultiWindow()) {
                             com.appsee.ye.a(com.appsee.df.e);
                         } else if (ScreenChecker.isActive()) {
-                            Logger.logWithLevel(1, com.appsee.dc.a(""));
+                            Logger.logWithLevel(1, com.appsee.Strings.decode(""));
                         } else {
-                            this.endSession(com.appsee.yk.a(""));
+                            this.endSession(com.appsee.Strings.decode(""));
                         }
                     }
                 }
             } else {
-                Logger.logWithLevel(1, com.appsee.yk.a(""));
+                Logger.logWithLevel(1, com.appsee.Strings.decode(""));
                 com.appsee.ye.a(com.appsee.df.e);
                 return;
             }
@@ -255,7 +255,7 @@ public final class ActivityMonitor {
 
     final void suspendSession() {
         if(this.stopped) {
-            Logger.logWithLevel(1, com.appsee.dc.a(""));
+            Logger.logWithLevel(1, com.appsee.Strings.decode(""));
         } else {
             this.setActive(false);
             com.appsee.ye.a(com.appsee.df.e);

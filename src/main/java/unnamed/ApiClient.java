@@ -6,7 +6,7 @@ import com.appsee.ci;
 import com.appsee.NetworkType;
 import com.appsee.ErrorReporter;
 import com.appsee.lb;
-import com.appsee.yk;
+import com.appsee.Strings;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -49,14 +49,14 @@ public class ApiClient {
             HttpConnectionParams.setSoTimeout(httpParams, 60000);
             String responseStr;
             final HttpPost postRequest = new HttpPost(urlPath);
-            postRequest.setHeader(yk.a(""), Poller.decode(""));
+            postRequest.setHeader(Strings.decode(""), Poller.decode(""));
             for (final Map.Entry<String, String> header : headers.entrySet()) {
                 postRequest.setHeader(header.getKey(), header.getValue());
             }
-            ((HttpRequestBase)postRequest).addHeader(yk.a(""), AppSettings.getInstance().clientId);
+            ((HttpRequestBase)postRequest).addHeader(Strings.decode(""), AppSettings.getInstance().clientId);
             ((HttpRequestBase)postRequest).addHeader(Poller.decode(""), AppSettings.getInstance().sessionKey);
-            ((HttpRequestBase)postRequest).addHeader(yk.a(""), ClientConfig.requestTag);
-            ((HttpRequestBase)postRequest).addHeader(Poller.decode(""), yk.a(""));
+            ((HttpRequestBase)postRequest).addHeader(Strings.decode(""), ClientConfig.requestTag);
+            ((HttpRequestBase)postRequest).addHeader(Poller.decode(""), Strings.decode(""));
             ((HttpRequestBase)postRequest).addHeader(Poller.decode(""), ApiClient.headerValue);
             postRequest.setEntity(entity);
             final BasicResponseHandler responseHandler = new BasicResponseHandler();
@@ -69,7 +69,7 @@ public class ApiClient {
                 throw responseEx;
             }
             catch (Throwable responseEx2) {
-                throw new Exception(yk.a(""), responseEx2);
+                throw new Exception(Strings.decode(""), responseEx2);
             }
             finally {
                 this.releaseClient(client);
@@ -96,15 +96,15 @@ public class ApiClient {
         for (final Map.Entry<String, String> field : httpHeaders.entrySet()) {
             startBoundary.append(Poller.decode(""));
             startBoundary.append(formBoundary);
-            startBoundary.append(yk.a(""));
+            startBoundary.append(Strings.decode(""));
             startBoundary.append(Poller.decode(""));
             startBoundary.append(field.getKey());
-            startBoundary.append(yk.a(""));
+            startBoundary.append(Strings.decode(""));
             startBoundary.append(field.getValue());
             startBoundary.append(Poller.decode(""));
         }
-        final StringBuilder append = startBoundary.append(yk.a("")).append(formBoundary).append(Poller.decode("")).append(yk.a(""));
-        append.append(dataFilePath).append(Poller.decode("")).append(yk.a(""));
+        final StringBuilder append = startBoundary.append(Strings.decode("")).append(formBoundary).append(Poller.decode("")).append(Strings.decode(""));
+        append.append(dataFilePath).append(Poller.decode("")).append(Strings.decode(""));
         final String endBoundary = String.format(Poller.decode(""), formBoundary);
         final byte[] startBoundaryBytes = StringUtils.toBytes(startBoundary.toString());
         final byte[] endBoundaryBytes = StringUtils.toBytes(endBoundary);
@@ -129,73 +129,73 @@ public class ApiClient {
     }
 
     public final JSONObject sendDeviceInfo(final String launchId) throws PackageManager.NameNotFoundException, JSONException {
-        final String requestUrl = String.format(yk.a(""), ClientConfig.apiKey);
+        final String requestUrl = String.format(Strings.decode(""), ClientConfig.apiKey);
         final JSONObject data = new JSONObject();
         final Size[] displays = ci.u().d(true);
         final NetworkType network = ci.u().c(false);
         final Size diplayInches = displays[0];
         final Size displayPixels = displays[1];
         data.put(Poller.decode(""), ci.b());
-        data.put(yk.a(""), ci.l());
+        data.put(Strings.decode(""), ci.l());
         data.put(Poller.decode(""), ci.a());
-        data.put(yk.a(""), ci.r());
+        data.put(Strings.decode(""), ci.r());
         data.put(Poller.decode(""), ci.n());
-        data.put(yk.a(""), ci.d());
+        data.put(Strings.decode(""), ci.d());
         data.put(Poller.decode(""), ci.s().ordinal());
-        data.put(yk.a(""), displayPixels.width);
+        data.put(Strings.decode(""), displayPixels.width);
         data.put(Poller.decode(""), displayPixels.height);
-        data.put(yk.a(""), StringUtils.formatDate(new Date()));
+        data.put(Strings.decode(""), StringUtils.formatDate(new Date()));
         data.put(Poller.decode(""), launchId);
         final Object location = SensorData.getLocation();
         if (location != null) {
-            data.put(yk.a(""), location);
+            data.put(Strings.decode(""), location);
         }
         data.put(Poller.decode(""), ci.q());
-        data.put(yk.a(""), ci.p());
+        data.put(Strings.decode(""), ci.p());
         data.put(Poller.decode(""), diplayInches.height);
-        data.put(yk.a(""), diplayInches.width);
+        data.put(Strings.decode(""), diplayInches.width);
         data.put(Poller.decode(""), ci.i());
-        data.put(yk.a(""), ci.g());
+        data.put(Strings.decode(""), ci.g());
         data.put(Poller.decode(""), ci.c());
-        data.put(yk.a(""), ci.o());
+        data.put(Strings.decode(""), ci.o());
         data.put(Poller.decode(""), network.ordinal());
         final JSONArray accelerometer = SensorData.getReadings();
         if (accelerometer != null) {
-            data.put(yk.a(""), accelerometer);
+            data.put(Strings.decode(""), accelerometer);
         }
         final List<String> tags = lb.a();
         if (tags != null) {
             data.put(Poller.decode(""), new JSONArray(tags));
         }
-        data.put(yk.a(""), ci.h());
+        data.put(Strings.decode(""), ci.h());
         Logger.logFormatted(1, Poller.decode(""), data.toString());
         return this.postJson(requestUrl, data);
     }
 
     protected JSONObject postJson(final String urlPath, final JSONObject data) {
         final HashMap<String, String> headers = new HashMap<String, String>();
-        headers.put(yk.a(""), Poller.decode(""));
+        headers.put(Strings.decode(""), Poller.decode(""));
         try {
-            return this.sendRequest(urlPath, headers, new StringEntity(data.toString(), yk.a("")));
+            return this.sendRequest(urlPath, headers, new StringEntity(data.toString(), Strings.decode("")));
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
     }
 
     protected JSONObject postMultipart(final String urlPath, final byte[] fileData, final int fileLength, final String filePath, final Map<String, String> headerData) {
-        final String boundary = String.format(Poller.decode(""), UUID.randomUUID().toString().replace(yk.a(""), ""));
+        final String boundary = String.format(Poller.decode(""), UUID.randomUUID().toString().replace(Strings.decode(""), ""));
         final byte[] postBody = buildMultipartBody(fileData, fileLength, filePath, headerData, boundary);
         final HashMap<String, String> headers = new HashMap<String, String>();
-        headers.put(Poller.decode(""), String.format(yk.a(""), boundary));
+        headers.put(Poller.decode(""), String.format(Strings.decode(""), boundary));
         headers.put(Poller.decode(""), Integer.toString(postBody.length));
         return this.sendRequest(urlPath, headers, new ByteArrayEntity(postBody));
     }
 
     public final JSONObject uploadData(final byte[] fileData, final int arrayLength, final String launchId, final String fileName, final long indexFrom, final long indexTo) {
-        final String requestUrl = String.format(yk.a(""), ClientConfig.apiKey);
+        final String requestUrl = String.format(Strings.decode(""), ClientConfig.apiKey);
         final Map<String, String> headers = new HashMap<String, String>();
         headers.put(Poller.decode(""), launchId);
-        headers.put(yk.a(""), Long.toString(indexFrom));
+        headers.put(Strings.decode(""), Long.toString(indexFrom));
         headers.put(Poller.decode(""), Long.toString(indexTo));
         return this.postMultipart(requestUrl, fileData, arrayLength, fileName, headers);
     }
@@ -208,7 +208,7 @@ public class ApiClient {
                     public final void run() {
                         ApiClient.this.currentRequest.abort();
                     }
-                }, yk.a(""));
+                }, Strings.decode(""));
                 try {
                     abortThread.start();
                     abortThread.join();

@@ -54,10 +54,10 @@ public final class BitmapPool {
 
     public final synchronized Event acquire() {
         if (closed) {
-            Logger.logWithLevel(2, com.appsee.yk.a(""));
+            Logger.logWithLevel(2, com.appsee.Strings.decode(""));
             return null;
         } else if (available.isEmpty()) {
-            Logger.logWithLevel(2, com.appsee.wc.a(""));
+            Logger.logWithLevel(2, com.appsee.Strings.decode(""));
             return null;
         } else {
             Event event = available.remove(0);
@@ -75,13 +75,13 @@ public final class BitmapPool {
             if (i4 != bitmapCount) {
                 if (i4 > bitmapCount) {
                     int i5 = i4 - bitmapCount;
-                    Logger.logFormatted(1, com.appsee.yk.a(""), Integer.valueOf(i5));
+                    Logger.logFormatted(1, com.appsee.Strings.decode(""), Integer.valueOf(i5));
                     for (int i3 = 0; i3 < i5; i3++) {
                         createBitmap(width, height);
                     }
                 } else {
                     int i3 = bitmapCount - i4;
-                    Logger.logFormatted(1, com.appsee.wc.a(""), Integer.valueOf(i3));
+                    Logger.logFormatted(1, com.appsee.Strings.decode(""), Integer.valueOf(i3));
                     while (i3 > 0) {
                         Event event3 = available.get(i3);
                         available.remove(event3);
@@ -93,7 +93,7 @@ public final class BitmapPool {
                 }
             }
         } else {
-            Logger.logWithLevel(1, com.appsee.wc.a(""));
+            Logger.logWithLevel(1, com.appsee.Strings.decode(""));
             recycleAll();
             reset(i, i2);
         }
@@ -113,7 +113,7 @@ public final class BitmapPool {
 
     public final synchronized void close() {
         if (bitmapCount != available.size() && !closed) {
-            Logger.logWithLevel(1, com.appsee.yk.a(""));
+            Logger.logWithLevel(1, com.appsee.Strings.decode(""));
         }
         available.clear();
         closed = true;

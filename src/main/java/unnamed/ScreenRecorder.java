@@ -15,7 +15,6 @@ import com.appsee.NetworkType;
 import com.appsee.ScreenInfo;
 import com.appsee.Strings;
 import com.appsee.TagList;
-import com.appsee.TextDecoder;
 import com.appsee.ViewUtils;
 
 import java.io.File;
@@ -475,7 +474,7 @@ public final class ScreenRecorder
             boolean screenSkipped = false;
             if ((localList1 != null) && (!localList1.isEmpty())) {
               for (String str1 : localList1) {
-                if (str1.startsWith(TextDecoder.decode(""))) {
+                if (str1.startsWith(Strings.decode(""))) {
                   String str2 = str1.split(ScreenInfo.decode(""))[1];
                   ScreenInfo localScreenInfo = ScreenTracker.getInstance().getCurrentScreen();
                   if ((localScreenInfo != null) && (localScreenInfo.name.equalsIgnoreCase(str2))) {

@@ -23,13 +23,13 @@ final class ThreadInfo {
     public final JSONObject toJson() throws JSONException {
         JSONObject localJSONObject = new JSONObject();
         localJSONObject.put(XorStrings.decode(""), threadId);
-        localJSONObject.put(com.appsee.wc.a(""), threadName);
+        localJSONObject.put(com.appsee.Strings.decode(""), threadName);
         localJSONObject.put(XorStrings.decode(""), current);
         JSONArray localJSONArray = new JSONArray();
         for (int j = 0; j < stackTrace.length; j++) {
             localJSONArray.put(CrashReport.stackTraceElementToJson(stackTrace[j]));
         }
-        localJSONObject.put(com.appsee.wc.a(""), localJSONArray);
+        localJSONObject.put(com.appsee.Strings.decode(""), localJSONArray);
         return localJSONObject;
     }
 }

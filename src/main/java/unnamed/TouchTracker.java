@@ -79,7 +79,7 @@ final class TouchTracker
                 }
                 Rect localRect = com.appsee.jb.a(com.appsee.jb.d(paramView1));
                 touch.a(localRect);
-                Logger.logFormatted(1, com.appsee.lb.a(""), com.appsee.jb.c(paramView1));
+                Logger.logFormatted(1, com.appsee.Strings.decode(""), com.appsee.jb.c(paramView1));
             } catch (Exception localException) {
                 touch.a((Rect) null);
             }
@@ -273,9 +273,9 @@ final class TouchTracker
                 View clickableView = com.appsee.jb.m(paramView);
                 resolveTarget(touch, paramView, paramView2, clickableView);
                 if (debugOptions.contains(com.appsee.lm.b) || debugOptions.contains(com.appsee.lm.g)) {
-                    Logger.logFormatted(1, com.appsee.lb.a(""),
+                    Logger.logFormatted(1, com.appsee.Strings.decode(""),
                             com.appsee.jb.c(paramView));
-                    Logger.logFormatted(1, com.appsee.lb.a(""),
+                    Logger.logFormatted(1, com.appsee.Strings.decode(""),
                             com.appsee.jb.c(paramView2));
                     com.appsee.jb.a(paramView.getRootView(), debugOptions.contains(com.appsee.lm.b),
                             debugOptions.contains(com.appsee.lm.g));
@@ -285,7 +285,7 @@ final class TouchTracker
                 if (!AppSettings.getInstance().recordAllTaps && clickableView == null)
                     touch.record = false;
             } catch (Exception localException) {
-                com.appsee.ErrorReporter.report(localException, com.appsee.lb.a(""),
+                com.appsee.ErrorReporter.report(localException, com.appsee.Strings.decode(""),
                         true);
             }
         }
@@ -298,7 +298,7 @@ final class TouchTracker
                     || (lastTouch.timestamp != touch.timestamp)
                     || (lastTouch.e != touch.e)) {
                 events.add(touch);
-                Logger.logFormatted(1, com.appsee.lb.a(""),
+                Logger.logFormatted(1, com.appsee.Strings.decode(""),
                         type.toString(), Long.valueOf(touch.timestamp),
                         Long.valueOf(touch.e));
             }
@@ -315,26 +315,26 @@ final class TouchTracker
             JSONArray localJSONArray = new JSONArray();
             for (com.appsee.EventContext touch : events) {
                 JSONObject localJSONObject1 = new JSONObject();
-                localJSONObject1.put(com.appsee.yk.a(""), touch.f.ordinal());
-                localJSONObject1.put(com.appsee.lb.a(""), touch.record ? 1 : 0);
-                localJSONObject1.put(com.appsee.yk.a(""), touch.timestamp);
-                localJSONObject1.put(com.appsee.lb.a(""), touch.e);
+                localJSONObject1.put(com.appsee.Strings.decode(""), touch.f.ordinal());
+                localJSONObject1.put(com.appsee.Strings.decode(""), touch.record ? 1 : 0);
+                localJSONObject1.put(com.appsee.Strings.decode(""), touch.timestamp);
+                localJSONObject1.put(com.appsee.Strings.decode(""), touch.e);
                 if ((touch.c != null) && (!touch.c.isEmpty()))
-                    localJSONObject1.put(com.appsee.yk.a(""),
+                    localJSONObject1.put(com.appsee.Strings.decode(""),
                             new JSONArray(touch.c));
 
-                String boundsKey = com.appsee.lb.a("");
+                String boundsKey = com.appsee.Strings.decode("");
                 JSONObject localJSONObject2;
                 if (touch.a == null) {
                     localJSONObject2 = null;
                 } else {
                     localJSONObject2 = new JSONObject();
                     localJSONObject2
-                            .put(com.appsee.yk.a(""), touch.a.left);
-                    localJSONObject2.put(com.appsee.lb.a(""), touch.a.top);
-                    localJSONObject2.put(com.appsee.yk.a(""), touch.a.right
+                            .put(com.appsee.Strings.decode(""), touch.a.left);
+                    localJSONObject2.put(com.appsee.Strings.decode(""), touch.a.top);
+                    localJSONObject2.put(com.appsee.Strings.decode(""), touch.a.right
                             - touch.a.left);
-                    localJSONObject2.put(com.appsee.lb.a(""), touch.a.bottom
+                    localJSONObject2.put(com.appsee.Strings.decode(""), touch.a.bottom
                             - touch.a.top);
                 }
                 localJSONObject1

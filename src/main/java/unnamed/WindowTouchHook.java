@@ -32,11 +32,11 @@ public final class WindowTouchHook {
     static {
         // Mapping Callback to respective field
         fieldNameByClass.clear();
-        registerMapping(Config.decode(""), com.appsee.dc.a(""));
-        registerMapping(Config.decode(""), com.appsee.dc.a(""));
-        registerMapping(Config.decode(""), com.appsee.dc.a(""));
-        registerMapping(Config.decode(""), com.appsee.dc.a(""));
-        registerMapping(Config.decode(""), com.appsee.dc.a(""));
+        registerMapping(Config.decode(""), com.appsee.Strings.decode(""));
+        registerMapping(Config.decode(""), com.appsee.Strings.decode(""));
+        registerMapping(Config.decode(""), com.appsee.Strings.decode(""));
+        registerMapping(Config.decode(""), com.appsee.Strings.decode(""));
+        registerMapping(Config.decode(""), com.appsee.Strings.decode(""));
     }
 
     public WindowTouchHook(Object target,
@@ -48,7 +48,7 @@ public final class WindowTouchHook {
         if (target != null) {
             if (target instanceof Window) {
                 originalCallback = ((Window)target).getCallback();
-                if(originalCallback==null){com.appsee.ErrorReporter.report(null,com.appsee.dc.a(""),true);return;}
+                if(originalCallback==null){com.appsee.ErrorReporter.report(null,com.appsee.Strings.decode(""),true);return;}
             }
             else if (target instanceof PopupWindow) {
                 originalTouchListener = (View.OnTouchListener)ReflectUtil.getFieldValue(target, Config.decode(""));
@@ -136,7 +136,7 @@ public final class WindowTouchHook {
             if (viewRoots != null && viewRoots.length > 0) {
                 for (Object vr : viewRoots) {
                     if (vr != null) {
-                        View decorView = (View) ReflectUtil.getFieldValue(vr, com.appsee.dc.a(""));
+                        View decorView = (View) ReflectUtil.getFieldValue(vr, com.appsee.Strings.decode(""));
                         List<View> views = collectVisibleViews(decorView);
                         if (views != null && !views.isEmpty())
                             return views;
