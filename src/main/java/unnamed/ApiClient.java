@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import com.appsee.ci;
 import com.appsee.NetworkType;
 import com.appsee.ErrorReporter;
-import com.appsee.lb;
+import com.appsee.SessionTags;
 import com.appsee.Strings;
 
 import java.util.Date;
@@ -163,7 +163,7 @@ public class ApiClient {
         if (accelerometer != null) {
             data.put(Strings.decode(""), accelerometer);
         }
-        final List<String> tags = lb.a();
+        final List<String> tags = SessionTags.get();
         if (tags != null) {
             data.put(Poller.decode(""), new JSONArray(tags));
         }
