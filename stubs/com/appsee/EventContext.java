@@ -8,8 +8,7 @@ import java.util.List;
 /**
  * Stand-in for the Appsee SDK's EventContext (not served, once also named jk): one recorded
  * gesture, its type (f), pointer ids (c), the hash of its MotionEvent (d), start (timestamp) and
- * end (e) times, the target's bounds (a) and whether it is kept (record). decode hands its
- * argument back unchanged (hidden strings are not decoded).
+ * end (e) times, the target's bounds (a) and whether it is kept (record).
  */
 public final class EventContext {
     public Rect a;
@@ -29,10 +28,6 @@ public final class EventContext {
                 c.add(pointer);
             }
         }
-    }
-
-    public static String decode(String str) {
-        return str;
     }
 
     public void a(Rect bounds) {

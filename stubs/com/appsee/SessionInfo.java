@@ -2,12 +2,8 @@ package com.appsee;
 
 /**
  * Stand-in for the Appsee SDK's SessionInfo (not served): the class of the session's current
- * screen; decode hands its argument back unchanged (hidden strings are not decoded).
+ * screen.
  */
 public final class SessionInfo {
     public String className;
-
-    public static String decode(String str) {
-        return str;
-    }
 }

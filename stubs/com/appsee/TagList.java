@@ -11,8 +11,7 @@ import java.io.IOException;
 import unnamed.Event;
 
 /**
- * Stand-in for the Appsee SDK's TagList (not served): decode hands its argument back unchanged
- * (hidden strings are not decoded). As the video encoder it writes a plain frame file: width,
+ * Stand-in for the Appsee SDK's TagList (not served). As the video encoder it writes a plain frame file: width,
  * height and fps, then for each frame its time in microseconds, its byte count and the frame
  * compressed as PNG (lossless) or JPEG.
  */
@@ -22,10 +21,6 @@ public final class TagList {
     private volatile boolean busy;
 
     public TagList() {
-    }
-
-    public static String decode(String str) {
-        return str;
     }
 
     public synchronized void open(int width, int height, int bufferSize, int fps, String path, boolean lossless) throws IOException {

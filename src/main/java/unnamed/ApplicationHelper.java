@@ -4,7 +4,7 @@ import android.app.Application;
 import android.app.Instrumentation;
 import android.os.Build;
 
-import com.appsee.EventContext;
+import com.appsee.Strings;
 
 import java.lang.reflect.Method;
 
@@ -16,7 +16,7 @@ public final class ApplicationHelper {
 			Class<?> holderClass = Class
 					.forName(BitmapPool.xorDecode(""));
 			Method instanceGetter = holderClass
-					.getMethod(EventContext
+					.getMethod(Strings
 							.decode(""));
 			Object holder = instanceGetter.invoke(null,
 					null);
@@ -41,7 +41,7 @@ public final class ApplicationHelper {
 		if (application == null) {
 			try {
 				Class<?> holderClass = Class
-						.forName(EventContext
+						.forName(Strings
 								.decode(""));
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 					Method applicationGetter = holderClass
@@ -50,7 +50,7 @@ public final class ApplicationHelper {
 							null);
 				} else {
 					Method instanceGetter = holderClass
-							.getMethod(EventContext.decode(""));
+							.getMethod(Strings.decode(""));
 					Object holder = instanceGetter.invoke(null,
 							null);
 					Method applicationGetter = holderClass

@@ -25,19 +25,19 @@ final class CrashReport {
     static JSONObject stackTraceElementToJson(StackTraceElement localStackTraceElement)
             throws JSONException {
         JSONObject localJSONObject2 = new JSONObject();
-        localJSONObject2.put(com.appsee.EventContext.decode(""),
+        localJSONObject2.put(com.appsee.Strings.decode(""),
                 localStackTraceElement.getClassName());
         localJSONObject2.put(EncodedStrings.decode(""),
                 localStackTraceElement.getMethodName());
         if (localStackTraceElement.isNativeMethod()) {
-            localJSONObject2.put(com.appsee.EventContext.decode(""), true);
+            localJSONObject2.put(com.appsee.Strings.decode(""), true);
             return localJSONObject2;
         }
         if (!StringUtils.isNullOrEmpty(localStackTraceElement.getFileName())) {
             localJSONObject2.put(EncodedStrings.decode(""),
                     localStackTraceElement.getFileName());
             if (localStackTraceElement.getLineNumber() >= 0)
-                localJSONObject2.put(com.appsee.EventContext.decode(""),
+                localJSONObject2.put(com.appsee.Strings.decode(""),
                         localStackTraceElement.getLineNumber());
         }
         return localJSONObject2;
@@ -51,11 +51,11 @@ final class CrashReport {
             localJSONArray.put(stackTraceElementToJson(localStackTraceElement));
         }
         localJSONObject.put(EncodedStrings.decode(""), localJSONArray);
-        localJSONObject.put(com.appsee.EventContext.decode(""), paramThrowable.getMessage());
+        localJSONObject.put(com.appsee.Strings.decode(""), paramThrowable.getMessage());
         localJSONObject.put(EncodedStrings.decode(""), paramThrowable.getClass().getName());
         Throwable localThrowable = paramThrowable.getCause();
         if (localThrowable != null)
-            localJSONObject.put(com.appsee.EventContext.decode(""),
+            localJSONObject.put(com.appsee.Strings.decode(""),
                     throwableToJson(localThrowable));
         return localJSONObject;
     }
@@ -109,14 +109,14 @@ final class CrashReport {
 
     public final JSONObject toJson() throws JSONException {
         JSONObject localJSONObject = new JSONObject();
-        localJSONObject.put(com.appsee.EventContext.decode(""), className);
+        localJSONObject.put(com.appsee.Strings.decode(""), className);
         localJSONObject.put(EncodedStrings.decode(""), message);
-        localJSONObject.put(com.appsee.EventContext.decode(""), throwable == null ? null : throwableToJson(throwable));
+        localJSONObject.put(com.appsee.Strings.decode(""), throwable == null ? null : throwableToJson(throwable));
         localJSONObject.put(EncodedStrings.decode(""), DeviceState.collect());
         JSONArray localJSONArray = new JSONArray();
         for (ThreadInfo localThreadInfo : threads)
             localJSONArray.put(localThreadInfo.toJson());
-        localJSONObject.put(com.appsee.EventContext.decode(""), localJSONArray);
+        localJSONObject.put(com.appsee.Strings.decode(""), localJSONArray);
         return localJSONObject;
     }
 }

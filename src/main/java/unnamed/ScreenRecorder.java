@@ -475,7 +475,7 @@ public final class ScreenRecorder
             if ((localList1 != null) && (!localList1.isEmpty())) {
               for (String str1 : localList1) {
                 if (str1.startsWith(Strings.decode(""))) {
-                  String str2 = str1.split(ScreenInfo.decode(""))[1];
+                  String str2 = str1.split(Strings.decode(""))[1];
                   ScreenInfo localScreenInfo = ScreenTracker.getInstance().getCurrentScreen();
                   if ((localScreenInfo != null) && (localScreenInfo.name.equalsIgnoreCase(str2))) {
                     screenSkipped = true;

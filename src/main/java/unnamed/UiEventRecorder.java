@@ -32,7 +32,7 @@ import com.appsee.EventContext;
 import com.appsee.EventType;
 import com.appsee.SessionInfo;
 import com.appsee.StringTable;
-import com.appsee.TagList;
+import com.appsee.Strings;
 import com.appsee.ViewType;
 import com.appsee.ViewUtils;
 
@@ -57,7 +57,7 @@ final class UiEventRecorder {
 			return null;
 
 		String src = Base64.encodeToString(bits, Base64.DEFAULT);
-		Logger.logFormatted(1, TagList.decode(""), src);
+		Logger.logFormatted(1, Strings.decode(""), src);
 
 		SessionInfo session = SessionManager.getInstance().getCurrentSession();
 		if (session != null) {
@@ -66,7 +66,7 @@ final class UiEventRecorder {
 					if (rule.hashes.contains(src)) {
 						FileStore.save(
 								String.format(
-										SessionInfo.decode(""),
+										Strings.decode(""),
 										AppSettings.getInstance().outputDir,
 										rule.fileName, "png"), drawable);
 					}
@@ -75,7 +75,7 @@ final class UiEventRecorder {
 		}
 
 		return String
-				.format(TagList
+				.format(Strings
 						.decode(""),
 						src);
 	}
@@ -87,7 +87,7 @@ final class UiEventRecorder {
 		Bitmap bitmap = ViewUtils.toBitmap(drawable);
 		if (bitmap == null || bitmap.getWidth() == 0 || bitmap.getHeight() == 0)
 			throw new Exception(
-					SessionInfo
+					Strings
 							.decode(""));
 
 		double ratio = bitmap.getWidth()
@@ -179,7 +179,7 @@ final class UiEventRecorder {
 		if (listView != null) {
 			Rect rect = ViewUtils.getBounds(listView);
 			Logger.logWithLevel(1,
-					SessionInfo
+					Strings
 							.decode(""));
 
 			bounds.offsetTo(bounds.left - rect.left, bounds.top - rect.top);
@@ -233,7 +233,7 @@ final class UiEventRecorder {
 			value = getImageViewData(ViewUtils.getLabelView(container));
 
 			if (StringUtils.isEmpty(value)) {
-				value = TagList.decode("");
+				value = Strings.decode("");
 			}
 		} else if (ViewUtils.matchesType(ViewType.TEXT_VIEW, container)) {
 			value = getViewText(container);
@@ -308,7 +308,7 @@ final class UiEventRecorder {
 			context.record = false;
 		} else {
 			String value = String.format(
-					TagList.decode(""), index);
+					Strings.decode(""), index);
 			String name = ViewUtils.getTextOf(listView, false,
 					ViewUtils.toClassList(AbsListView.class));
 			addEvent(EventType.LIST_ITEM, value, name, context);
@@ -324,7 +324,7 @@ final class UiEventRecorder {
 
 		int index = ViewUtils.getTabIndex(container, tabView);
 		if (index != -1) {
-			name = String.format(SessionInfo.decode(""),
+			name = String.format(Strings.decode(""),
 					name, index);
 		}
 
@@ -456,7 +456,7 @@ final class UiEventRecorder {
 		}
 
 		Logger.logFormatted(1,
-				SessionInfo.decode(""),
+				Strings.decode(""),
 				type.toString(), value, name, event.timestamp);
 
 		synchronized (events) {
