@@ -7,15 +7,24 @@ import android.os.Process;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 
+import java.util.Locale;
+import java.util.TimeZone;
+
 import unnamed.Size;
 
 /**
- * Stand-in for the Appsee SDK's DeviceInfo (not served): the clock, the process's CPU use, and the
- * screen's size and rotation read from the system display metrics and configuration.
+ * Stand-in for the Appsee SDK's DeviceInfo (not served): the clocks, the process's CPU use, pixel
+ * to dp conversion, the screen's sizes and rotation read from the system display metrics and
+ * configuration, and the device facts of the device report, read from Build, Locale, TimeZone,
+ * Runtime and the system resources.
  */
 public final class DeviceInfo {
     private static DeviceInfo instance;
     private volatile NetworkType orientation = NetworkType.ROTATION_0;
+
+    public enum Form {
+        PHONE, TABLET
+    }
 
     private DeviceInfo() {
         refresh();
@@ -31,6 +40,16 @@ public final class DeviceInfo {
     // milliseconds of uptime
     public static long now() {
         return SystemClock.uptimeMillis();
+    }
+
+    // wall-clock milliseconds
+    public static long currentTimeMillis() {
+        return System.currentTimeMillis();
+    }
+
+    // pixels to density-independent pixels
+    public static float toDp(int pixels) {
+        return pixels / Resources.getSystem().getDisplayMetrics().density;
     }
 
     // percent of one core this process has used since it started
@@ -50,6 +69,14 @@ public final class DeviceInfo {
         return new Size(Math.round(metrics.widthPixels / metrics.density), Math.round(metrics.heightPixels / metrics.density));
     }
 
+    // {size in dp, size in pixels}
+    public Size[] getScreenSizes(boolean refresh) {
+        if (refresh) {
+            refresh();
+        }
+        return new Size[]{getScreenSize(false), getScreenSize(true)};
+    }
+
     public NetworkType getOrientation(boolean refresh) {
         if (refresh) {
             refresh();
@@ -60,5 +87,61 @@ public final class DeviceInfo {
     public void refresh() {
         int current = Resources.getSystem().getConfiguration().orientation;
         orientation = current == Configuration.ORIENTATION_LANDSCAPE ? NetworkType.ROTATION_90 : NetworkType.ROTATION_0;
+    }
+
+    public static Form getForm() {
+        return Resources.getSystem().getConfiguration().smallestScreenWidthDp >= 600 ? Form.TABLET : Form.PHONE;
+    }
+
+    public static String getManufacturer() {
+        return Build.MANUFACTURER;
+    }
+
+    public static String getModel() {
+        return Build.MODEL;
+    }
+
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public static int getSdkInt() {
+        return Build.VERSION.SDK_INT;
+    }
+
+    public static String getLanguage() {
+        return Locale.getDefault().getLanguage();
+    }
+
+    public static String getCountry() {
+        return Locale.getDefault().getCountry();
+    }
+
+    public static String getTimeZone() {
+        return TimeZone.getDefault().getID();
+    }
+
+    public static String getBrand() {
+        return Build.BRAND;
+    }
+
+    public static String getDevice() {
+        return Build.DEVICE;
+    }
+
+    public static String getProduct() {
+        return Build.PRODUCT;
+    }
+
+    public static int getProcessorCount() {
+        return Runtime.getRuntime().availableProcessors();
+    }
+
+    public static long getMaxMemory() {
+        return Runtime.getRuntime().maxMemory();
+    }
+
+    public static int getDensityDpi() {
+        return Resources.getSystem().getDisplayMetrics().densityDpi;
     }
 }

@@ -144,7 +144,7 @@ public final class jb {
 
     // pixels to density-independent pixels
     public static Rect a(Rect rect) {
-        return new Rect((int) ci.a(rect.left), (int) ci.a(rect.top), (int) ci.a(rect.right), (int) ci.a(rect.bottom));
+        return new Rect((int) DeviceInfo.toDp(rect.left), (int) DeviceInfo.toDp(rect.top), (int) DeviceInfo.toDp(rect.right), (int) DeviceInfo.toDp(rect.bottom));
     }
 
     public static String a(View view, boolean fromParent, List<Class<? extends View>> types) {

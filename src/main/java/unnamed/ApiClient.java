@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.pm.PackageManager;
 
-import com.appsee.ci;
+import com.appsee.DeviceInfo;
 import com.appsee.NetworkType;
 import com.appsee.ErrorReporter;
 import com.appsee.SessionTags;
@@ -131,17 +131,17 @@ public class ApiClient {
     public final JSONObject sendDeviceInfo(final String launchId) throws PackageManager.NameNotFoundException, JSONException {
         final String requestUrl = String.format(Strings.decode(""), ClientConfig.apiKey);
         final JSONObject data = new JSONObject();
-        final Size[] displays = ci.u().d(true);
-        final NetworkType network = ci.u().c(false);
+        final Size[] displays = DeviceInfo.getInstance().getScreenSizes(true);
+        final NetworkType network = DeviceInfo.getInstance().getOrientation(false);
         final Size diplayInches = displays[0];
         final Size displayPixels = displays[1];
-        data.put(Poller.decode(""), ci.b());
-        data.put(Strings.decode(""), ci.l());
-        data.put(Poller.decode(""), ci.a());
-        data.put(Strings.decode(""), ci.r());
-        data.put(Poller.decode(""), ci.n());
-        data.put(Strings.decode(""), ci.d());
-        data.put(Poller.decode(""), ci.s().ordinal());
+        data.put(Poller.decode(""), DeviceInfo.getModel());
+        data.put(Strings.decode(""), DeviceInfo.getBrand());
+        data.put(Poller.decode(""), DeviceInfo.getManufacturer());
+        data.put(Strings.decode(""), DeviceInfo.getDensityDpi());
+        data.put(Poller.decode(""), DeviceInfo.getDevice());
+        data.put(Strings.decode(""), DeviceInfo.getSdkInt());
+        data.put(Poller.decode(""), DeviceInfo.getForm().ordinal());
         data.put(Strings.decode(""), displayPixels.width);
         data.put(Poller.decode(""), displayPixels.height);
         data.put(Strings.decode(""), StringUtils.formatDate(new Date()));
@@ -150,14 +150,14 @@ public class ApiClient {
         if (location != null) {
             data.put(Strings.decode(""), location);
         }
-        data.put(Poller.decode(""), ci.q());
-        data.put(Strings.decode(""), ci.p());
+        data.put(Poller.decode(""), DeviceInfo.getMaxMemory());
+        data.put(Strings.decode(""), DeviceInfo.getProcessorCount());
         data.put(Poller.decode(""), diplayInches.height);
         data.put(Strings.decode(""), diplayInches.width);
-        data.put(Poller.decode(""), ci.i());
-        data.put(Strings.decode(""), ci.g());
-        data.put(Poller.decode(""), ci.c());
-        data.put(Strings.decode(""), ci.o());
+        data.put(Poller.decode(""), DeviceInfo.getTimeZone());
+        data.put(Strings.decode(""), DeviceInfo.getLanguage());
+        data.put(Poller.decode(""), DeviceInfo.getOsVersion());
+        data.put(Strings.decode(""), DeviceInfo.getProduct());
         data.put(Poller.decode(""), network.ordinal());
         final JSONArray accelerometer = SensorData.getReadings();
         if (accelerometer != null) {
@@ -167,7 +167,7 @@ public class ApiClient {
         if (tags != null) {
             data.put(Poller.decode(""), new JSONArray(tags));
         }
-        data.put(Strings.decode(""), ci.h());
+        data.put(Strings.decode(""), DeviceInfo.getCountry());
         Logger.logFormatted(1, Poller.decode(""), data.toString());
         return this.postJson(requestUrl, data);
     }

@@ -74,13 +74,13 @@ public final class Logger {
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             FileOutputStream fileOutputStream = null;
             String string2 = String.format(StringCodec.decode(""), new Object[]{new Date().toString()});
-            long l = com.appsee.ci.f();
+            long l = com.appsee.DeviceInfo.currentTimeMillis();
             Logger.bytesWritten = 0L;
             try {
                 String string;
                 // copy lines for at most one second, until end of output, a line containing string2 or the size cap
                 do {
-                    if (com.appsee.ci.f() - l > 1000L) {
+                    if (com.appsee.DeviceInfo.currentTimeMillis() - l > 1000L) {
                         return;
                     }
                     string = bufferedReader.readLine();

@@ -131,7 +131,7 @@ final class TouchTracker
                     int startDistance = GestureTracker.distanceBetween(localGestureTracker.startX,
                             localGestureTracker.startY, localGestureTracker.distance,
                             localGestureTracker.currentX);
-                    int k = (int) com.appsee.ci.a(GestureTracker.distanceBetween(
+                    int k = (int) com.appsee.DeviceInfo.toDp(GestureTracker.distanceBetween(
                             localGestureTracker.velocityX, localGestureTracker.currentY,
                             localGestureTracker.lastX, localGestureTracker.velocityY)
                             - startDistance);
