@@ -20,7 +20,7 @@ import unnamed.Size;
  */
 public final class DeviceInfo {
     private static DeviceInfo instance;
-    private volatile NetworkType orientation = NetworkType.ROTATION_0;
+    private volatile Rotation rotation = Rotation.ROTATION_0;
 
     public enum Form {
         PHONE, TABLET
@@ -77,16 +77,16 @@ public final class DeviceInfo {
         return new Size[]{getScreenSize(false), getScreenSize(true)};
     }
 
-    public NetworkType getOrientation(boolean refresh) {
+    public Rotation getRotation(boolean refresh) {
         if (refresh) {
             refresh();
         }
-        return orientation;
+        return rotation;
     }
 
     public void refresh() {
         int current = Resources.getSystem().getConfiguration().orientation;
-        orientation = current == Configuration.ORIENTATION_LANDSCAPE ? NetworkType.ROTATION_90 : NetworkType.ROTATION_0;
+        rotation = current == Configuration.ORIENTATION_LANDSCAPE ? Rotation.ROTATION_90 : Rotation.ROTATION_0;
     }
 
     public static Form getForm() {

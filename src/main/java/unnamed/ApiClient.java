@@ -3,7 +3,7 @@ package unnamed;
 import android.content.pm.PackageManager;
 
 import com.appsee.DeviceInfo;
-import com.appsee.NetworkType;
+import com.appsee.Rotation;
 import com.appsee.ErrorReporter;
 import com.appsee.SessionTags;
 import com.appsee.Strings;
@@ -132,7 +132,7 @@ public class ApiClient {
         final String requestUrl = String.format(Strings.decode(""), ClientConfig.apiKey);
         final JSONObject data = new JSONObject();
         final Size[] displays = DeviceInfo.getInstance().getScreenSizes(true);
-        final NetworkType network = DeviceInfo.getInstance().getOrientation(false);
+        final Rotation rotation = DeviceInfo.getInstance().getRotation(false);
         final Size diplayInches = displays[0];
         final Size displayPixels = displays[1];
         data.put(Poller.decode(""), DeviceInfo.getModel());
@@ -158,7 +158,7 @@ public class ApiClient {
         data.put(Strings.decode(""), DeviceInfo.getLanguage());
         data.put(Poller.decode(""), DeviceInfo.getOsVersion());
         data.put(Strings.decode(""), DeviceInfo.getProduct());
-        data.put(Poller.decode(""), network.ordinal());
+        data.put(Poller.decode(""), rotation.ordinal());
         final JSONArray accelerometer = SensorData.getReadings();
         if (accelerometer != null) {
             data.put(Strings.decode(""), accelerometer);

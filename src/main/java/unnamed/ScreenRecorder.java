@@ -11,7 +11,7 @@ import android.view.View;
 import com.appsee.DeviceInfo;
 import com.appsee.ErrorReporter;
 import com.appsee.Labels;
-import com.appsee.NetworkType;
+import com.appsee.Rotation;
 import com.appsee.ScreenInfo;
 import com.appsee.Strings;
 import com.appsee.TagList;
@@ -100,7 +100,7 @@ public final class ScreenRecorder
       }
   }
 
-  final void applyTransform(Rect paramRect, NetworkType paramRotation, Canvas paramCanvas)
+  final void applyTransform(Rect paramRect, Rotation paramRotation, Canvas paramCanvas)
   {
     int i = 0;
 
@@ -214,7 +214,7 @@ public final class ScreenRecorder
       for (Iterator localIterator = paramViewRegion.rects.iterator(); localIterator.hasNext(); ) { Rect localRect = (Rect)localIterator.next();
         int i = localCanvas.save();
         try {
-          applyTransform(localRect, paramViewRegion.screen, localCanvas);
+          applyTransform(localRect, paramViewRegion.rotation, localCanvas);
           synchronized (this.tmpRect) {
             this.tmpRect.set(0, 0, localRect.width(), localRect.height());
             localCanvas.drawRect(this.tmpRect, this.paint);
@@ -521,7 +521,7 @@ public final class ScreenRecorder
 
                 localViewRegion.timestamp = DeviceInfo.now();
 
-                localViewRegion.screen = DeviceInfo.getInstance().getOrientation(false);
+                localViewRegion.rotation = DeviceInfo.getInstance().getRotation(false);
 
                 String localObject1 = null;
                 if (!AppSettings.getInstance().ignoreBlockingViews) {
@@ -589,7 +589,7 @@ public final class ScreenRecorder
                         if (bool2) {
                           int j = localCanvas.save();
                           try {
-                            localScreenRecorder.applyTransform(ViewUtils.getBounds(localView6), localViewRegion.screen, localCanvas);
+                            localScreenRecorder.applyTransform(ViewUtils.getBounds(localView6), localViewRegion.rotation, localCanvas);
                             localView6.draw(localCanvas);
                           } finally {
                             localCanvas.restoreToCount(j);
@@ -646,7 +646,7 @@ public final class ScreenRecorder
 
     localViewRegion.timestamp = DeviceInfo.now();
 
-    localViewRegion.screen = DeviceInfo.getInstance().getOrientation(false);
+    localViewRegion.rotation = DeviceInfo.getInstance().getRotation(false);
 
     localViewRegion.bitmap = this.canvasPool.acquire();
     return localViewRegion.bitmap == null ? null : localViewRegion;

@@ -10,7 +10,7 @@ import java.util.List;
 final class ViewRegion {
     Event bitmap;
     List<Rect> rects;
-    com.appsee.NetworkType screen;
+    com.appsee.Rotation rotation;
     long timestamp;
 
     public ViewRegion() {
