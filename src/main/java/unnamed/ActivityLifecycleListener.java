@@ -27,7 +27,7 @@ final class ActivityLifecycleListener implements Application.ActivityLifecycleCa
                 ActivityLifecycleListener.this.owner.removeActivity(activity);
             }
         };
-        com.appsee.ye.b(task);
+        com.appsee.TaskRunner.run(task);
     }
 
     public final void onActivityPaused(final Activity activity) {
@@ -36,7 +36,7 @@ final class ActivityLifecycleListener implements Application.ActivityLifecycleCa
                 ActivityLifecycleListener.this.owner.suspendSession();
             }
         };
-        com.appsee.ye.b(task);
+        com.appsee.TaskRunner.run(task);
     }
 
     public final void onActivityResumed(final Activity activity) {
@@ -45,7 +45,7 @@ final class ActivityLifecycleListener implements Application.ActivityLifecycleCa
                 ActivityLifecycleListener.this.owner.updateActivityState(activity, true, false);
             }
         };
-        com.appsee.ye.b(task);
+        com.appsee.TaskRunner.run(task);
     }
 
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
@@ -61,6 +61,6 @@ final class ActivityLifecycleListener implements Application.ActivityLifecycleCa
                 ActivityLifecycleListener.this.owner.updateActivityState(activity, false, activity.isChangingConfigurations());
             }
         };
-        com.appsee.ye.b(task);
+        com.appsee.TaskRunner.run(task);
     }
 }

@@ -152,7 +152,7 @@ public final class ActivityMonitor {
             Task task = new Task() {
                 public final void run() {}
             };
-            com.appsee.ye.a(task, false);
+            com.appsee.TaskRunner.run(task, false);
             if(!holder.valid) {
                 this.suspended = true;
                 Logger.logWithLevel(1, com.appsee.Strings.decode(""));
@@ -237,7 +237,7 @@ public final class ActivityMonitor {
                         WindowWatcher watcher = WindowWatcher.getInstance();
 
                         if (watcher.isInMultiWindow()) {
-                            com.appsee.ye.a(com.appsee.df.e);
+                            com.appsee.TaskRunner.start(com.appsee.Job.CHECK_SESSION);
                         } else if (ScreenChecker.isActive()) {
                             Logger.logWithLevel(1, com.appsee.Strings.decode(""));
                         } else {
@@ -247,7 +247,7 @@ public final class ActivityMonitor {
                 }
             } else {
                 Logger.logWithLevel(1, com.appsee.Strings.decode(""));
-                com.appsee.ye.a(com.appsee.df.e);
+                com.appsee.TaskRunner.start(com.appsee.Job.CHECK_SESSION);
                 return;
             }
         }
@@ -258,7 +258,7 @@ public final class ActivityMonitor {
             Logger.logWithLevel(1, com.appsee.Strings.decode(""));
         } else {
             this.setActive(false);
-            com.appsee.ye.a(com.appsee.df.e);
+            com.appsee.TaskRunner.start(com.appsee.Job.CHECK_SESSION);
         }
     }
 }

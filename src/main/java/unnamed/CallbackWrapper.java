@@ -25,7 +25,7 @@ final class CallbackWrapper implements Window.Callback {
 
     @Override
     public boolean dispatchKeyEvent(final KeyEvent event) {
-        com.appsee.ye.b(new ActivityTask() {
+        com.appsee.TaskRunner.run(new ActivityTask() {
             @Override
             public final void run() {
                 if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -43,7 +43,7 @@ final class CallbackWrapper implements Window.Callback {
 
     @Override
     public boolean dispatchTouchEvent(final MotionEvent e) {
-        com.appsee.ye.b(new ActivityTask() {
+        com.appsee.TaskRunner.run(new ActivityTask() {
             @Override
             public final void run() {
                 WindowTouchHook.trackTouch(e, hook.getAnchorView());
@@ -61,7 +61,7 @@ final class CallbackWrapper implements Window.Callback {
         }
         // revisit the recorded gesture after callback delegation
         final boolean finalHandled = handled;
-        com.appsee.ye.b(new ActivityTask() {
+        com.appsee.TaskRunner.run(new ActivityTask() {
             @Override
             public final void run() {
                 // an unhandled tap clears the flag on the last gesture recorded for this event

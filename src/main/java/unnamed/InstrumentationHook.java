@@ -52,7 +52,7 @@ class InstrumentationHook extends Instrumentation {
                 InstrumentationHook.this.owner.updateActivityState(activity, false, changingConfigurations);
             }
         };
-        com.appsee.ye.b(task);
+        com.appsee.TaskRunner.run(task);
     }
 
     public void callActivityOnDestroy(Activity activity) {
@@ -67,7 +67,7 @@ class InstrumentationHook extends Instrumentation {
                 InstrumentationHook.this.owner.suspendSession();
             }
         };
-        com.appsee.ye.b(task);
+        com.appsee.TaskRunner.run(task);
         super.callActivityOnPause(activity);
     }
 
@@ -77,7 +77,7 @@ class InstrumentationHook extends Instrumentation {
                 InstrumentationHook.this.owner.updateActivityState(activity, true, false);
             }
         };
-        com.appsee.ye.b(task);
+        com.appsee.TaskRunner.run(task);
         super.callActivityOnResume(activity);
     }
 

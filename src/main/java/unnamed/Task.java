@@ -1,5 +1,5 @@
 package unnamed;
 
-/** A unit of work for com.appsee.ye.a(Task, boolean); subclasses supply run(). */
+/** A unit of work for com.appsee.TaskRunner.run(Task, boolean); subclasses supply run(). */
 public abstract class Task implements Runnable {
 }

@@ -23,7 +23,7 @@ final class TouchDelegateWrapper extends TouchDelegate {
 
     @Override
     public final boolean onTouchEvent(final MotionEvent event) {
-        com.appsee.ye.b(new ActivityTask() {
+        com.appsee.TaskRunner.run(new ActivityTask() {
            @Override
            public final void run() {
                if(event.getActionMasked() != MotionEvent.ACTION_DOWN) return;

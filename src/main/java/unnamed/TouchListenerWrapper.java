@@ -13,7 +13,7 @@ final class TouchListenerWrapper implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, final MotionEvent event) {
-        com.appsee.ye.b(new ActivityTask() {
+        com.appsee.TaskRunner.run(new ActivityTask() {
             @Override
             public final void run() {
                 WindowTouchHook.trackTouch(event, hook.getAnchorView());
