@@ -66,7 +66,7 @@ public final class Logger {
     }
 
     public static void dumpLogcat() {
-        if (!com.appsee.lm.A(AppSettings.getInstance().features).contains(com.appsee.lm.H)) {
+        if (!com.appsee.LogOption.fromFlags(AppSettings.getInstance().features).contains(com.appsee.LogOption.LOGCAT)) {
             return;
         }
         try {

@@ -268,17 +268,17 @@ final class TouchTracker
             touch.c = null;
         if (type == com.appsee.je.H) {
             try {
-                Set debugOptions = com.appsee.lm.A(AppSettings.getInstance().debugFlags);
+                Set debugOptions = com.appsee.LogOption.fromFlags(AppSettings.getInstance().debugFlags);
                 View paramView2 = com.appsee.jb.o(paramView);
                 View clickableView = com.appsee.jb.m(paramView);
                 resolveTarget(touch, paramView, paramView2, clickableView);
-                if (debugOptions.contains(com.appsee.lm.b) || debugOptions.contains(com.appsee.lm.g)) {
+                if (debugOptions.contains(com.appsee.LogOption.VIEW_BOUNDS) || debugOptions.contains(com.appsee.LogOption.VIEW_TEXTS)) {
                     Logger.logFormatted(1, com.appsee.Strings.decode(""),
                             com.appsee.jb.c(paramView));
                     Logger.logFormatted(1, com.appsee.Strings.decode(""),
                             com.appsee.jb.c(paramView2));
-                    com.appsee.jb.a(paramView.getRootView(), debugOptions.contains(com.appsee.lm.b),
-                            debugOptions.contains(com.appsee.lm.g));
+                    com.appsee.jb.a(paramView.getRootView(), debugOptions.contains(com.appsee.LogOption.VIEW_BOUNDS),
+                            debugOptions.contains(com.appsee.LogOption.VIEW_TEXTS));
                 }
                 UiEventRecorder.getInstance().recordTouch(paramView2,
                         paramView, touch, paramMotionEvent);
