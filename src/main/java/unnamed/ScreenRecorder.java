@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.appsee.DeviceInfo;
 import com.appsee.ErrorReporter;
-import com.appsee.Labels;
+import com.appsee.EncoderOption;
 import com.appsee.Rotation;
 import com.appsee.ScreenInfo;
 import com.appsee.Strings;
@@ -360,7 +360,7 @@ public final class ScreenRecorder
         try { ScreenRecorder.this.encoder = new TagList();
           ScreenRecorder.this.encoder.open(ScreenRecorder.this.videoSize.width, ScreenRecorder.this.videoSize.height,
             ScreenRecorder.this.bufferSize, ScreenRecorder.this.fps, ScreenRecorder.this.outputPath,
-            Labels.fromFlags(AppSettings.getInstance().featureFlags).contains(Labels.ENCODER_FLAG)); } catch (Exception localException) { ScreenRecorder.this.deleteOutput();
+            EncoderOption.fromFlags(AppSettings.getInstance().featureFlags).contains(EncoderOption.LOSSLESS)); } catch (Exception localException) { ScreenRecorder.this.deleteOutput();
           ScreenRecorder.this.error = localException;
           return;
         }
