@@ -9,12 +9,12 @@ import android.view.TextureView;
 import android.view.View;
 
 import com.appsee.DeviceInfo;
-import com.appsee.ErrorReporter;
 import com.appsee.EncoderOption;
+import com.appsee.ErrorReporter;
+import com.appsee.FrameEncoder;
 import com.appsee.Rotation;
 import com.appsee.ScreenInfo;
 import com.appsee.Strings;
-import com.appsee.TagList;
 import com.appsee.ViewUtils;
 
 import java.io.File;
@@ -35,7 +35,7 @@ public final class ScreenRecorder
   private Size screenSize;
   Size videoSize;
   private Thread workerThread;
-  TagList encoder;
+  FrameEncoder encoder;
   String outputPath;
   int bufferSize;
   private final Object frameLock = new Object();
@@ -357,7 +357,7 @@ public final class ScreenRecorder
     this.workerThread = new Thread(new Runnable() {
       @Override
       public final void run() {
-        try { ScreenRecorder.this.encoder = new TagList();
+        try { ScreenRecorder.this.encoder = new FrameEncoder();
           ScreenRecorder.this.encoder.open(ScreenRecorder.this.videoSize.width, ScreenRecorder.this.videoSize.height,
             ScreenRecorder.this.bufferSize, ScreenRecorder.this.fps, ScreenRecorder.this.outputPath,
             EncoderOption.fromFlags(AppSettings.getInstance().featureFlags).contains(EncoderOption.LOSSLESS)); } catch (Exception localException) { ScreenRecorder.this.deleteOutput();
@@ -370,7 +370,7 @@ public final class ScreenRecorder
         }
 
         ScreenRecorder localScreenRecorder = ScreenRecorder.this;
-        TagList localTagList = localScreenRecorder.encoder;
+        FrameEncoder localEncoder = localScreenRecorder.encoder;
         try {
           while (localScreenRecorder.recording) {
             long l1 = DeviceInfo.now();
@@ -435,7 +435,7 @@ public final class ScreenRecorder
         } finally {
           if (!localScreenRecorder.finished) {
             try {
-              localTagList.finish();
+              localEncoder.finish();
             } catch (Exception localException3) {
               ErrorReporter.report(localException3, StringDecoder.decode(""), true);
             }

@@ -11,16 +11,16 @@ import java.io.IOException;
 import unnamed.Event;
 
 /**
- * Stand-in for the Appsee SDK's TagList (not served). As the video encoder it writes a plain frame file: width,
+ * Stand-in for the Appsee SDK's video encoder (not served): it writes a plain frame file: width,
  * height and fps, then for each frame its time in microseconds, its byte count and the frame
  * compressed as PNG (lossless) or JPEG.
  */
-public final class TagList {
+public final class FrameEncoder {
     private DataOutputStream out;
     private boolean lossless;
     private volatile boolean busy;
 
-    public TagList() {
+    public FrameEncoder() {
     }
 
     public synchronized void open(int width, int height, int bufferSize, int fps, String path, boolean lossless) throws IOException {
