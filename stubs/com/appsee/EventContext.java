@@ -6,41 +6,41 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the Appsee SDK's EventContext (not served, once also named jk): one recorded
- * gesture, its type (f), pointer ids (c), the hash of its MotionEvent (d), start (timestamp) and
- * end (e) times, the target's bounds (a) and whether it is kept (record).
+ * Stand-in for the Appsee SDK's EventContext (not served): one recorded gesture, its type,
+ * pointer ids, the hash of its MotionEvent, start (timestamp) and end times, the target's bounds
+ * and whether it is kept (record).
  */
 public final class EventContext {
-    public Rect a;
+    public Rect bounds;
     public boolean record = true;
-    public List<Short> c;
-    public int d;
-    public long e = -1L;
-    public je f;
+    public List<Short> pointerIds;
+    public int motionEventHash;
+    public long endTimestamp = -1L;
+    public GestureType type;
     public long timestamp = -1L;
 
-    public EventContext(je type, short[] pointers, int motionEventHash) {
-        f = type;
-        d = motionEventHash;
+    public EventContext(GestureType type, short[] pointers, int motionEventHash) {
+        this.type = type;
+        this.motionEventHash = motionEventHash;
         if (pointers != null) {
-            c = new ArrayList<>();
+            pointerIds = new ArrayList<>();
             for (short pointer : pointers) {
-                c.add(pointer);
+                pointerIds.add(pointer);
             }
         }
     }
 
-    public void a(Rect bounds) {
-        a = bounds;
+    public void setBounds(Rect bounds) {
+        this.bounds = bounds;
     }
 
     // a tap found by TapTracker
-    public boolean a() {
-        return f == je.b;
+    public boolean isPointerTap() {
+        return type == GestureType.POINTER_TAP;
     }
 
     // a tap found by the gesture detector
-    public boolean b() {
-        return f == je.H;
+    public boolean isTap() {
+        return type == GestureType.TAP;
     }
 }

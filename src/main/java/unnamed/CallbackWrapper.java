@@ -74,7 +74,7 @@ final class CallbackWrapper implements Window.Callback {
                         } else {
                             last = tracker.events.get(tracker.events.size() - 1);
                         }
-                        if (last != null && last.f == com.appsee.je.H && last.d == e.hashCode()) {
+                        if (last != null && last.type == com.appsee.GestureType.TAP && last.motionEventHash == e.hashCode()) {
                             last.record = false;
                         }
                     }

@@ -31,7 +31,7 @@ final class TouchDelegateWrapper extends TouchDelegate {
                 View v = viewRef == null ? null : viewRef.get();
                if (v != null) {
                     WindowTouchHook.trackTouch(event, v);
-                    TouchTracker.getInstance().recordGesture(com.appsee.je.H, event, null, v);
+                    TouchTracker.getInstance().recordGesture(com.appsee.GestureType.TAP, event, null, v);
                 }
             }
         });

@@ -37,7 +37,7 @@ final class TouchTracker
         return instance;
     }
 
-    private void dispatch(com.appsee.je type, MotionEvent paramMotionEvent,
+    private void dispatch(com.appsee.GestureType type, MotionEvent paramMotionEvent,
                           short[] paramArrayOfShort) {
         recordGesture(type, paramMotionEvent, paramArrayOfShort, null);
     }
@@ -78,10 +78,10 @@ final class TouchTracker
                     paramView1 = com.appsee.jb.a((ViewGroup) paramView2, paramView1);
                 }
                 Rect localRect = com.appsee.jb.a(com.appsee.jb.d(paramView1));
-                touch.a(localRect);
+                touch.setBounds(localRect);
                 Logger.logFormatted(1, com.appsee.Strings.decode(""), com.appsee.jb.c(paramView1));
             } catch (Exception localException) {
-                touch.a((Rect) null);
+                touch.setBounds(null);
             }
         }
     }
@@ -89,12 +89,12 @@ final class TouchTracker
     @Override
     public final void onPointerGesture(int paramInt, short[] paramArrayOfShort,
                                        MotionEvent paramMotionEvent) {
-        dispatch(paramInt >= 0 ? com.appsee.je.L : com.appsee.je.M, paramMotionEvent, paramArrayOfShort);
+        dispatch(paramInt >= 0 ? com.appsee.GestureType.PINCH_OUT : com.appsee.GestureType.PINCH_IN, paramMotionEvent, paramArrayOfShort);
     }
 
     @Override
     public final void onTouch(MotionEvent paramMotionEvent) {
-        dispatch(com.appsee.je.b, paramMotionEvent, null);
+        dispatch(com.appsee.GestureType.POINTER_TAP, paramMotionEvent, null);
     }
 
     public final void handleTouch(MotionEvent paramMotionEvent, View paramView) {
@@ -228,7 +228,7 @@ final class TouchTracker
         }
     }
 
-    public final void recordGesture(com.appsee.je type, MotionEvent paramMotionEvent,
+    public final void recordGesture(com.appsee.GestureType type, MotionEvent paramMotionEvent,
                                     short[] paramArrayOfShort, View paramView) {
         short[] arrayOfShort2 = paramArrayOfShort;
         if (!SessionManager.getInstance().recording) {
@@ -244,7 +244,7 @@ final class TouchTracker
                 paramMotionEvent != null ? paramMotionEvent.hashCode() : 0);
         // Take the earliest and latest timestamps of the pointers that belong to this gesture.
         synchronized (TouchRecorder.getInstance().events) {
-            List<Short> localList = touch.c;
+            List<Short> localList = touch.pointerIds;
             if (localList != null) {
                 for (com.appsee.TouchEventTracker localTouchEvent : TouchRecorder.getInstance().events) {
                     if (!localList.contains(localTouchEvent.pointerId))
@@ -252,21 +252,21 @@ final class TouchTracker
                     if ((touch.timestamp == -1L)
                             || (localTouchEvent.timestamp < touch.timestamp))
                         touch.timestamp = localTouchEvent.timestamp;
-                    if ((touch.e != -1L)
-                            && (localTouchEvent.timestamp <= touch.e))
+                    if ((touch.endTimestamp != -1L)
+                            && (localTouchEvent.timestamp <= touch.endTimestamp))
                         continue;
-                    touch.e = localTouchEvent.timestamp;
+                    touch.endTimestamp = localTouchEvent.timestamp;
                 }
             }
         }
-        if ((touch.timestamp == -1L) || (touch.e == -1L)) {
+        if ((touch.timestamp == -1L) || (touch.endTimestamp == -1L)) {
             return;
         }
         boolean keepPointers = AppSettings.getInstance().trackViewDetails;
         com.appsee.EventContext lastTouch = null;
         if (!keepPointers)
-            touch.c = null;
-        if (type == com.appsee.je.H) {
+            touch.pointerIds = null;
+        if (type == com.appsee.GestureType.TAP) {
             try {
                 Set debugOptions = com.appsee.LogOption.fromFlags(AppSettings.getInstance().debugFlags);
                 View paramView2 = com.appsee.jb.o(paramView);
@@ -293,21 +293,21 @@ final class TouchTracker
             if (!events.isEmpty())
                 lastTouch = events.get(events.size() - 1);
             if ((lastTouch == null)
-                    || (!lastTouch.b())
-                    || (!touch.a())
+                    || (!lastTouch.isTap())
+                    || (!touch.isPointerTap())
                     || (lastTouch.timestamp != touch.timestamp)
-                    || (lastTouch.e != touch.e)) {
+                    || (lastTouch.endTimestamp != touch.endTimestamp)) {
                 events.add(touch);
                 Logger.logFormatted(1, com.appsee.Strings.decode(""),
                         type.toString(), Long.valueOf(touch.timestamp),
-                        Long.valueOf(touch.e));
+                        Long.valueOf(touch.endTimestamp));
             }
         }
     }
 
     @Override
     public final void onTouchGesture(short[] paramArrayOfShort, MotionEvent paramMotionEvent) {
-        dispatch(com.appsee.je.c, paramMotionEvent, paramArrayOfShort);
+        dispatch(com.appsee.GestureType.ROTATE, paramMotionEvent, paramArrayOfShort);
     }
 
     public final JSONArray toJson() throws JSONException {
@@ -315,27 +315,27 @@ final class TouchTracker
             JSONArray localJSONArray = new JSONArray();
             for (com.appsee.EventContext touch : events) {
                 JSONObject localJSONObject1 = new JSONObject();
-                localJSONObject1.put(com.appsee.Strings.decode(""), touch.f.ordinal());
+                localJSONObject1.put(com.appsee.Strings.decode(""), touch.type.ordinal());
                 localJSONObject1.put(com.appsee.Strings.decode(""), touch.record ? 1 : 0);
                 localJSONObject1.put(com.appsee.Strings.decode(""), touch.timestamp);
-                localJSONObject1.put(com.appsee.Strings.decode(""), touch.e);
-                if ((touch.c != null) && (!touch.c.isEmpty()))
+                localJSONObject1.put(com.appsee.Strings.decode(""), touch.endTimestamp);
+                if ((touch.pointerIds != null) && (!touch.pointerIds.isEmpty()))
                     localJSONObject1.put(com.appsee.Strings.decode(""),
-                            new JSONArray(touch.c));
+                            new JSONArray(touch.pointerIds));
 
                 String boundsKey = com.appsee.Strings.decode("");
                 JSONObject localJSONObject2;
-                if (touch.a == null) {
+                if (touch.bounds == null) {
                     localJSONObject2 = null;
                 } else {
                     localJSONObject2 = new JSONObject();
                     localJSONObject2
-                            .put(com.appsee.Strings.decode(""), touch.a.left);
-                    localJSONObject2.put(com.appsee.Strings.decode(""), touch.a.top);
-                    localJSONObject2.put(com.appsee.Strings.decode(""), touch.a.right
-                            - touch.a.left);
-                    localJSONObject2.put(com.appsee.Strings.decode(""), touch.a.bottom
-                            - touch.a.top);
+                            .put(com.appsee.Strings.decode(""), touch.bounds.left);
+                    localJSONObject2.put(com.appsee.Strings.decode(""), touch.bounds.top);
+                    localJSONObject2.put(com.appsee.Strings.decode(""), touch.bounds.right
+                            - touch.bounds.left);
+                    localJSONObject2.put(com.appsee.Strings.decode(""), touch.bounds.bottom
+                            - touch.bounds.top);
                 }
                 localJSONObject1
                         .put(boundsKey, localJSONObject2);
@@ -362,11 +362,11 @@ final class TouchTracker
                                  float paramFloat1, float paramFloat2) {
         float f1 = paramMotionEvent2.getY() - paramMotionEvent1.getY();
         float f2 = paramMotionEvent2.getX() - paramMotionEvent1.getX();
-        com.appsee.je type;
+        com.appsee.GestureType type;
         if (Math.abs(f2) > Math.abs(f1)) {
-            type = f2 > 0.0F ? com.appsee.je.J : com.appsee.je.G;
+            type = f2 > 0.0F ? com.appsee.GestureType.FLING_RIGHT : com.appsee.GestureType.FLING_LEFT;
         } else {
-            type = f1 > 0.0F ? com.appsee.je.C : com.appsee.je.e;
+            type = f1 > 0.0F ? com.appsee.GestureType.FLING_DOWN : com.appsee.GestureType.FLING_UP;
         }
         dispatch(type, paramMotionEvent2, null);
         return false;
@@ -391,7 +391,7 @@ final class TouchTracker
         View localView = com.appsee.jb.a(paramMotionEvent, this.viewRef
                 .get());
         this.viewRef = null;
-        recordGesture(com.appsee.je.H, paramMotionEvent, null, localView);
+        recordGesture(com.appsee.GestureType.TAP, paramMotionEvent, null, localView);
         return false;
     }
 }

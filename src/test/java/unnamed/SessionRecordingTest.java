@@ -17,9 +17,9 @@ import android.widget.CheckBox;
 
 import com.appsee.EventContext;
 import com.appsee.EventType;
+import com.appsee.GestureType;
 import com.appsee.StringTable;
 import com.appsee.TouchPhase;
-import com.appsee.je;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -158,12 +158,12 @@ public class SessionRecordingTest {
         touch(0, MotionEvent.ACTION_UP, 300, 100);
         twoFingers(300, 100);
         twoFingers(100, 200);
-        List<je> types = new ArrayList<>();
+        List<GestureType> types = new ArrayList<>();
         for (EventContext gesture : tracker.events) {
-            types.add(gesture.f);
-            assertTrue(gesture.timestamp >= 0 && gesture.e >= gesture.timestamp);
+            types.add(gesture.type);
+            assertTrue(gesture.timestamp >= 0 && gesture.endTimestamp >= gesture.timestamp);
         }
-        assertEquals(Arrays.asList(je.H, je.J, je.L, je.c), types);
+        assertEquals(Arrays.asList(GestureType.TAP, GestureType.FLING_RIGHT, GestureType.PINCH_OUT, GestureType.ROTATE), types);
         assertEquals(4, tracker.toJson().length());
     }
 
@@ -174,7 +174,7 @@ public class SessionRecordingTest {
         recorder.clear();
         Button button = new Button(RuntimeEnvironment.getApplication());
         button.setText("Play");
-        EventContext gesture = new EventContext(je.H, new short[]{1}, 0);
+        EventContext gesture = new EventContext(GestureType.TAP, new short[]{1}, 0);
         gesture.timestamp = 42;
         recorder.recordTouch(button, button, gesture, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         StringTable click = recorder.findLastEvent(EventType.CLICK);
@@ -190,7 +190,7 @@ public class SessionRecordingTest {
         recorder.clear();
         CheckBox box = new CheckBox(RuntimeEnvironment.getApplication());
         box.setId(7);
-        recorder.recordTouch(box, box, new EventContext(je.H, new short[]{1}, 0), MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        recorder.recordTouch(box, box, new EventContext(GestureType.TAP, new short[]{1}, 0), MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals("true", recorder.findLastEvent(EventType.TOGGLE).value);
     }
 
