@@ -1,5 +1,6 @@
 package com.appsee;
 
+import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -7,15 +8,20 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.util.Log;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -25,9 +31,11 @@ import java.util.List;
 
 /**
  * Stand-in for the Appsee SDK's ViewUtils (not served): view helpers read through the public View
- * API (bounds on screen, searches of a view tree, texts, images and menu items of views).
+ * API (bounds on screen, searches of a view tree, texts, images and menu items of views, hit
+ * testing and the clickable or tracked ancestors of a tapped view).
  */
 public final class ViewUtils {
+    private static final String TAG = ViewUtils.class.getSimpleName();
 
     private ViewUtils() {
     }
@@ -310,5 +318,123 @@ public final class ViewUtils {
             }
         }
         return false;
+    }
+
+    // the window belongs to an activity
+    public static boolean isActivityCallback(Window.Callback callback) {
+        return callback instanceof Activity;
+    }
+
+    // the list has no item click listener
+    public static boolean hasNoItemClickListener(AbsListView list) {
+        return list.getOnItemClickListener() == null;
+    }
+
+    public static boolean isMenuItem(View view) {
+        return view != null && matchesType(ViewType.MENU_ITEM, view);
+    }
+
+    public static boolean isClickable(View view) {
+        return view != null && view.isClickable();
+    }
+
+    // the first view of the type in the tree, or null
+    public static View findFirst(View root, Class<? extends View> type) {
+        List<? extends View> found = findAll(root, type);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    public static AbsListView asListView(View view) {
+        return view instanceof AbsListView ? (AbsListView) view : null;
+    }
+
+    // the view or nearest ancestor with a click listener, or null
+    public static View findClickListenerView(View view) {
+        for (View v = view; v != null; v = parent(v)) {
+            if (v.hasOnClickListeners()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    // the view or nearest ancestor that is a list, tab bar, seek bar or clickable; else the view
+    public static View findTouchTarget(View view) {
+        for (View v = view; v != null; v = parent(v)) {
+            if (v instanceof AdapterView || v instanceof TabWidget || v instanceof SeekBar || v.isClickable()) {
+                return v;
+            }
+        }
+        return view;
+    }
+
+    // the view or nearest clickable ancestor, or null
+    public static View findClickable(View view) {
+        for (View v = view; v != null; v = parent(v)) {
+            if (v.isClickable()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    // the child of the group that holds the view, else the view
+    public static View findChildOf(ViewGroup group, View view) {
+        for (View v = view; v != null; v = parent(v)) {
+            if (v.getParent() == group) {
+                return v;
+            }
+        }
+        return view;
+    }
+
+    // the deepest visible view under the event, its coordinates taken in the root
+    public static View findViewAt(MotionEvent event, View root) {
+        View view = root;
+        float x = event.getX();
+        float y = event.getY();
+        while (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            float gx = x + group.getScrollX();
+            float gy = y + group.getScrollY();
+            View hit = null;
+            for (int i = group.getChildCount() - 1; i >= 0 && hit == null; i--) {
+                View child = group.getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && gx >= child.getLeft() && gx < child.getRight()
+                        && gy >= child.getTop() && gy < child.getBottom()) {
+                    hit = child;
+                }
+            }
+            if (hit == null) {
+                break;
+            }
+            x = gx - hit.getLeft();
+            y = gy - hit.getTop();
+            view = hit;
+        }
+        return view;
+    }
+
+    // pixels to density-independent pixels
+    public static Rect toDp(Rect rect) {
+        return new Rect((int) DeviceInfo.toDp(rect.left), (int) DeviceInfo.toDp(rect.top), (int) DeviceInfo.toDp(rect.right), (int) DeviceInfo.toDp(rect.bottom));
+    }
+
+    // writes the view tree to the debug log, with bounds and texts if asked
+    public static void logTree(View root, boolean bounds, boolean texts) {
+        for (View view : findAll(root, View.class)) {
+            StringBuilder line = new StringBuilder(describe(view));
+            if (bounds) {
+                line.append(' ').append(getBounds(view).toShortString());
+            }
+            if (texts) {
+                line.append(' ').append(getText(view));
+            }
+            Log.d(TAG, line.toString());
+        }
+    }
+
+    private static View parent(View view) {
+        return view.getParent() instanceof View ? (View) view.getParent() : null;
     }
 }

@@ -52,34 +52,34 @@ final class TouchTracker
                 boolean bool;
                 if (localWindowTouchHook != null
                         && localWindowTouchHook.isWindowTouchable()
-                        && (localAbsListView = com.appsee.jb.b(com.appsee.jb.c(localView1, AbsListView.class))) != null
-                        && !com.appsee.jb.a(localAbsListView)) {
+                        && (localAbsListView = com.appsee.ViewUtils.asListView(com.appsee.ViewUtils.findFirst(localView1, AbsListView.class))) != null
+                        && !com.appsee.ViewUtils.hasNoItemClickListener(localAbsListView)) {
                     bool = true;
                 } else {
                     bool = false;
                 }
-                if (!com.appsee.jb.l(paramView2) && !bool) {
+                if (!com.appsee.ViewUtils.isClickable(paramView2) && !bool) {
                     if (!(paramView2 instanceof TabWidget)) {
-                        if (com.appsee.jb.a(com.appsee.tb.M, paramView2)) {
+                        if (com.appsee.ViewUtils.isMenuItem(paramView2)) {
                             paramView1 = paramView2;
                         } else {
-                            View localView2 = com.appsee.jb.g(paramView1);
+                            View localView2 = com.appsee.ViewUtils.findClickListenerView(paramView1);
                             if (localView2 != null)
                                 paramView1 = localView2;
                             else if (paramView3 != null)
                                 paramView1 = paramView3;
                         }
                     } else {
-                        paramView1 = com.appsee.jb.a((ViewGroup) paramView2, paramView1);
+                        paramView1 = com.appsee.ViewUtils.findChildOf((ViewGroup) paramView2, paramView1);
                     }
                 } else if (!bool || !(paramView2 instanceof AbsListView)) {
                     paramView1 = paramView2;
                 } else {
-                    paramView1 = com.appsee.jb.a((ViewGroup) paramView2, paramView1);
+                    paramView1 = com.appsee.ViewUtils.findChildOf((ViewGroup) paramView2, paramView1);
                 }
-                Rect localRect = com.appsee.jb.a(com.appsee.jb.d(paramView1));
+                Rect localRect = com.appsee.ViewUtils.toDp(com.appsee.ViewUtils.getBounds(paramView1));
                 touch.setBounds(localRect);
-                Logger.logFormatted(1, com.appsee.Strings.decode(""), com.appsee.jb.c(paramView1));
+                Logger.logFormatted(1, com.appsee.Strings.decode(""), com.appsee.ViewUtils.describe(paramView1));
             } catch (Exception localException) {
                 touch.setBounds(null);
             }
@@ -214,16 +214,16 @@ final class TouchTracker
         }
         if (paramMotionEvent.getActionMasked() == 1) {
             UiEventRecorder localUiEventRecorder = UiEventRecorder.getInstance();
-            View localView1 = com.appsee.jb
-                    .o(com.appsee.jb.a(paramMotionEvent,
+            View localView1 = com.appsee.ViewUtils
+                    .findTouchTarget(com.appsee.ViewUtils.findViewAt(paramMotionEvent,
                             paramView));
             if ((localView1 instanceof SeekBar)) {
-                String label = com.appsee.jb.a(localView1, false, com.appsee.jb.a(SeekBar.class));
+                String label = com.appsee.ViewUtils.getTextOf(localView1, false, com.appsee.ViewUtils.toClassList(SeekBar.class));
                 localUiEventRecorder.addEventDetailed(com.appsee.EventType.SEEK_BAR,
                         Integer.toString(((SeekBar) localView1)
                                 .getProgress()), label,
-                        null, localView1.getId(), com.appsee.jb.d(localView1,
-                                SeekBar.class), com.appsee.jb.d(localView1));
+                        null, localView1.getId(), com.appsee.ViewUtils.hasMatchingClass(localView1,
+                                SeekBar.class), com.appsee.ViewUtils.getBounds(localView1));
             }
         }
     }
@@ -269,15 +269,15 @@ final class TouchTracker
         if (type == com.appsee.GestureType.TAP) {
             try {
                 Set debugOptions = com.appsee.LogOption.fromFlags(AppSettings.getInstance().debugFlags);
-                View paramView2 = com.appsee.jb.o(paramView);
-                View clickableView = com.appsee.jb.m(paramView);
+                View paramView2 = com.appsee.ViewUtils.findTouchTarget(paramView);
+                View clickableView = com.appsee.ViewUtils.findClickable(paramView);
                 resolveTarget(touch, paramView, paramView2, clickableView);
                 if (debugOptions.contains(com.appsee.LogOption.VIEW_BOUNDS) || debugOptions.contains(com.appsee.LogOption.VIEW_TEXTS)) {
                     Logger.logFormatted(1, com.appsee.Strings.decode(""),
-                            com.appsee.jb.c(paramView));
+                            com.appsee.ViewUtils.describe(paramView));
                     Logger.logFormatted(1, com.appsee.Strings.decode(""),
-                            com.appsee.jb.c(paramView2));
-                    com.appsee.jb.a(paramView.getRootView(), debugOptions.contains(com.appsee.LogOption.VIEW_BOUNDS),
+                            com.appsee.ViewUtils.describe(paramView2));
+                    com.appsee.ViewUtils.logTree(paramView.getRootView(), debugOptions.contains(com.appsee.LogOption.VIEW_BOUNDS),
                             debugOptions.contains(com.appsee.LogOption.VIEW_TEXTS));
                 }
                 UiEventRecorder.getInstance().recordTouch(paramView2,
@@ -388,7 +388,7 @@ final class TouchTracker
 
     @Override
     public final boolean onSingleTapUp(MotionEvent paramMotionEvent) {
-        View localView = com.appsee.jb.a(paramMotionEvent, this.viewRef
+        View localView = com.appsee.ViewUtils.findViewAt(paramMotionEvent, this.viewRef
                 .get());
         this.viewRef = null;
         recordGesture(com.appsee.GestureType.TAP, paramMotionEvent, null, localView);

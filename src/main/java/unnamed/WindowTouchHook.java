@@ -68,7 +68,7 @@ public final class WindowTouchHook {
 
     private static List<View> collectVisibleViews(View root) {
         if (root != null && root.isShown()) {
-            List<View> views = com.appsee.jb.e(root);
+            List<View> views = com.appsee.ViewUtils.findAll(root, View.class);
             HashSet<View> invisible = new HashSet<View>();
             for (View view : views) {
                 if (!view.isShown()) {
@@ -171,7 +171,7 @@ public final class WindowTouchHook {
             lastViews = new WeakReference<>(sourceViews);
             List<View> invisibleViews = new ArrayList<View>();
             for (View view : sourceViews) {
-                MenuItem item = com.appsee.jb.h(view);
+                MenuItem item = com.appsee.ViewUtils.getMenuItem(view);
                 int i;
                 for (i = 0; i < menu.size(); ++i) {
                     if (menu.getItem(i).equals(item)) {
@@ -218,7 +218,7 @@ public final class WindowTouchHook {
     }
 
     public final boolean isWindowTouchable() throws IllegalAccessException, NoSuchFieldException {
-        return target.get() instanceof Window && com.appsee.jb.a(resolveCallback());
+        return target.get() instanceof Window && com.appsee.ViewUtils.isActivityCallback(resolveCallback());
     }
 
     public final Window.Callback resolveCallback() throws IllegalAccessException, NoSuchFieldException {
