@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.appsee.Strings;
 import com.appsee.TaskRunner;
-import com.appsee.TouchEventTracker;
 import com.appsee.TouchPhase;
+import com.appsee.TouchPoint;
 import com.appsee.ViewUtils;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ final class TouchRecorder {
 		return instance;
 	}
 
-	List<TouchEventTracker> events = new ArrayList<TouchEventTracker>();
+	List<TouchPoint> events = new ArrayList<TouchPoint>();
 	
 	private short sequenceCounter = 0;
 	private short[] pointerIds = new short[10];
@@ -55,7 +55,7 @@ final class TouchRecorder {
 		}
 	}
 
-	public final void recordTouchPoint(short pointerIndex, short xPx, short yPx,
+	public final void recordTouchPoint(short pointerId, short xPx, short yPx,
 			TouchPhase phase, View container) {
 		if (!SdkCore.getInstance().active) {
 			return;
@@ -81,29 +81,29 @@ final class TouchRecorder {
 			return;
 		}
 
-		TouchEventTracker eventTracker = new TouchEventTracker(pointerIndex,
+		TouchPoint point = new TouchPoint(pointerId,
 				(short) globalPt.x, (short) globalPt.y, SdkCore.getInstance().getTimestamp(), phase,
 				Dispatcher.getInstance().getNextSequence());
 
 		synchronized (events) {
 			if (phase == TouchPhase.HOLD) {
-				TouchEventTracker prevEvent = null;
+				TouchPoint prevEvent = null;
 				if (events.isEmpty()) {
 				} else {
 					prevEvent = events.get(events.size() - 1);
 				}
 
 				if (prevEvent != null && prevEvent.phase == TouchPhase.HOLD
-						&& eventTracker.timestamp - prevEvent.timestamp < minIntervalMs) {
+						&& point.timestamp - prevEvent.timestamp < minIntervalMs) {
 					return;
 				}
 			}
 
 			Logger.logFormatted(1,
 					Strings.decode(""),
-					pointerIndex, xPx, yPx);
+					pointerId, xPx, yPx);
 
-			events.add(eventTracker);
+			events.add(point);
 		}
 	}
 
@@ -112,7 +112,7 @@ final class TouchRecorder {
 			if (events.isEmpty()) {
 				return false;
 			} else {
-				TouchEventTracker lastEvent = events.get(events.size() - 1);
+				TouchPoint lastEvent = events.get(events.size() - 1);
 				return lastEvent != null
 						&& lastEvent.phase == TouchPhase.HOLD
 						&& (SdkCore.getInstance().getTimestamp() - lastEvent.timestamp <= longPressMs);
@@ -125,7 +125,7 @@ final class TouchRecorder {
 			JSONArray result = new JSONArray();
 			JSONObject e;
 
-			for (TouchEventTracker event : events) {
+			for (TouchPoint event : events) {
 				e = new JSONObject();
 
 				e.put(XorStrings.decode(""), event.sequence);

@@ -246,7 +246,7 @@ final class TouchTracker
         synchronized (TouchRecorder.getInstance().events) {
             List<Short> localList = touch.pointerIds;
             if (localList != null) {
-                for (com.appsee.TouchEventTracker localTouchEvent : TouchRecorder.getInstance().events) {
+                for (com.appsee.TouchPoint localTouchEvent : TouchRecorder.getInstance().events) {
                     if (!localList.contains(localTouchEvent.pointerId))
                         continue;
                     if ((touch.timestamp == -1L)

@@ -131,7 +131,7 @@ public class SessionRecordingTest {
         touch(100, MotionEvent.ACTION_MOVE, 16, 26);
         touch(10, MotionEvent.ACTION_UP, 16, 26);
         List<TouchPhase> phases = new ArrayList<>();
-        for (com.appsee.TouchEventTracker point : recorder.events) {
+        for (com.appsee.TouchPoint point : recorder.events) {
             phases.add(point.phase);
             assertEquals(recorder.getPointerId(0), point.pointerId);
         }

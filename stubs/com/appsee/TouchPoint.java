@@ -1,10 +1,9 @@
 package com.appsee;
 
 /**
- * Stand-in for the Appsee SDK's TouchEventTracker (not served, once also named cb): one recorded
- * touch point.
+ * Stand-in for the Appsee SDK's touch point (not served): one recorded touch point.
  */
-public final class TouchEventTracker {
+public final class TouchPoint {
     public final short pointerId;
     public final short x;
     public final short y;
@@ -13,7 +12,7 @@ public final class TouchEventTracker {
     public final int sequence;
     public boolean multiTouch;
 
-    public TouchEventTracker(short pointerId, short x, short y, long timestamp, TouchPhase phase, int sequence) {
+    public TouchPoint(short pointerId, short x, short y, long timestamp, TouchPhase phase, int sequence) {
         this.pointerId = pointerId;
         this.x = x;
         this.y = y;
