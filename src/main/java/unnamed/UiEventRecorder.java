@@ -31,8 +31,8 @@ import android.widget.ToggleButton;
 import com.appsee.EventContext;
 import com.appsee.EventType;
 import com.appsee.SessionInfo;
-import com.appsee.StringTable;
 import com.appsee.Strings;
+import com.appsee.UiEvent;
 import com.appsee.ViewType;
 import com.appsee.ViewUtils;
 
@@ -352,15 +352,15 @@ final class UiEventRecorder {
 		return value;
 	}
 
-	List<StringTable> events = new ArrayList<StringTable>();
+	List<UiEvent> events = new ArrayList<UiEvent>();
 
 	// Last event by type
-	public final StringTable findLastEvent(EventType type) {
-		StringTable result = null;
+	public final UiEvent findLastEvent(EventType type) {
+		UiEvent result = null;
 
 		synchronized (events) {
 			for (int i = events.size() - 1; i >= 0; i--) {
-				StringTable event = events.get(i);
+				UiEvent event = events.get(i);
 
 				if (event != null) {
 					if (event.type == type) {
@@ -442,7 +442,7 @@ final class UiEventRecorder {
 			}
 		}
 
-		StringTable event = new StringTable(type, value, name,
+		UiEvent event = new UiEvent(type, value, name,
 				SdkCore.getInstance().getTimestamp(),
 				ViewUtils.copyRect(bounds));
 
@@ -469,7 +469,7 @@ final class UiEventRecorder {
 			JSONArray result = new JSONArray();
 			JSONObject obj;
 
-			for (StringTable event : events) {
+			for (UiEvent event : events) {
 				obj = new JSONObject();
 
 				obj.put(SdkCore.decode(""), event.type.ordinal());

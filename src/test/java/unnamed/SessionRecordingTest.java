@@ -18,8 +18,8 @@ import android.widget.CheckBox;
 import com.appsee.EventContext;
 import com.appsee.EventType;
 import com.appsee.GestureType;
-import com.appsee.StringTable;
 import com.appsee.TouchPhase;
+import com.appsee.UiEvent;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -177,7 +177,7 @@ public class SessionRecordingTest {
         EventContext gesture = new EventContext(GestureType.TAP, new short[]{1}, 0);
         gesture.timestamp = 42;
         recorder.recordTouch(button, button, gesture, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
-        StringTable click = recorder.findLastEvent(EventType.CLICK);
+        UiEvent click = recorder.findLastEvent(EventType.CLICK);
         assertEquals("Play", click.value);
         assertEquals(42, click.timestamp);
         assertEquals(1, recorder.toJson().length());

@@ -5,10 +5,10 @@ import android.graphics.Rect;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Stand-in for the Appsee SDK's StringTable (not served): one recorded UI event, with its session
+ * Stand-in for the Appsee SDK's UI event (not served): one recorded UI event, with its session
  * timestamp, the wall-clock time it was made and its order among events.
  */
-public final class StringTable {
+public final class UiEvent {
     private static final AtomicInteger counter = new AtomicInteger();
 
     public final EventType type;
@@ -20,7 +20,7 @@ public final class StringTable {
     public boolean checked;
     public final Rect bounds;
 
-    public StringTable(EventType type, String value, String name, long timestamp, Rect bounds) {
+    public UiEvent(EventType type, String value, String name, long timestamp, Rect bounds) {
         this.type = type;
         this.value = value;
         this.timestamp = timestamp;
