@@ -8,7 +8,7 @@ import java.io.DataOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import unnamed.Event;
+import unnamed.VideoFrame;
 
 /**
  * Stand-in for the Appsee SDK's video encoder (not served): it writes a plain frame file: width,
@@ -36,7 +36,7 @@ public final class FrameEncoder {
         }
     }
 
-    public synchronized void encodeFrame(Event frame, long timeUs) throws IOException {
+    public synchronized void encodeFrame(VideoFrame frame, long timeUs) throws IOException {
         busy = true;
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -6,9 +6,9 @@ import java.util.List;
 public final class BitmapPool {
     int height;
     int width;
-    private final List<Event> available = new ArrayList();
+    private final List<VideoFrame> available = new ArrayList();
     private int bitmapCount;
-    private final List<Event> allBitmaps = new ArrayList();
+    private final List<VideoFrame> allBitmaps = new ArrayList();
     private boolean closed = false;
 
     public BitmapPool(int i, int i2) {
@@ -52,7 +52,7 @@ public final class BitmapPool {
         }
     }
 
-    public final synchronized Event acquire() {
+    public final synchronized VideoFrame acquire() {
         if (closed) {
             Logger.logWithLevel(2, com.appsee.Strings.decode(""));
             return null;
@@ -60,7 +60,7 @@ public final class BitmapPool {
             Logger.logWithLevel(2, com.appsee.Strings.decode(""));
             return null;
         } else {
-            Event event = available.remove(0);
+            VideoFrame event = available.remove(0);
             return event;
         }
     }
@@ -83,7 +83,7 @@ public final class BitmapPool {
                     int i3 = bitmapCount - i4;
                     Logger.logFormatted(1, com.appsee.Strings.decode(""), Integer.valueOf(i3));
                     while (i3 > 0) {
-                        Event event3 = available.get(i3);
+                        VideoFrame event3 = available.get(i3);
                         available.remove(event3);
                         allBitmaps.remove(event3);
                         event3.recycle();
@@ -99,7 +99,7 @@ public final class BitmapPool {
         }
     }
 
-    public final synchronized void release(Event event) {
+    public final synchronized void release(VideoFrame event) {
         if (event != null) {
             if (!closed) {
                 event.getCanvas().drawColor(-16777216);
@@ -120,7 +120,7 @@ public final class BitmapPool {
     }
 
     final synchronized void createBitmap(int width, int height) {
-        Event event = new Event(width, height);
+        VideoFrame event = new VideoFrame(width, height);
         available.add(event);
         allBitmaps.add(event);
         this.bitmapCount++;

@@ -20,7 +20,7 @@ final class ColorBarRenderer {
     }
 
     // Paints the frame as four vertical bars of equal width, one per color.
-    static void drawColorBars(Event bitmap, FrameSize size, Paint paint, int[] barColors) {
+    static void drawColorBars(VideoFrame bitmap, FrameSize size, Paint paint, int[] barColors) {
         int i = (int) (size.width * 0.25F);
         int i1 = (int) (size.width * 0.5F);
         int i2 = (int) (size.width * 0.75F);

@@ -5,7 +5,7 @@ public interface EventSink {
 
     void onTouchRecorded(int screenId, int offsetId, int xDp, int yDp, String inputType, boolean landscape) throws Exception;
 
-    void onEventRecorded(Event event, long until) throws Exception;
+    void onEventRecorded(VideoFrame frame, long until) throws Exception;
 
     void flush() throws Exception;
 }

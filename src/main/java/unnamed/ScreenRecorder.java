@@ -39,7 +39,7 @@ public final class ScreenRecorder
   String outputPath;
   int bufferSize;
   private final Object frameLock = new Object();
-  private Event spareFrame;
+  private VideoFrame spareFrame;
   BitmapPool canvasPool;
   Timer renderTimer = CounterRegistry.getInstance().getCounter(StringDecoder.decode(""));
   private Timer captureTimer = CounterRegistry.getInstance().getCounter(Strings.decode(""));
@@ -156,7 +156,7 @@ public final class ScreenRecorder
       this.baseTimestamp = paramViewRegion.timestamp;
 
     long l = (paramViewRegion.timestamp - this.baseTimestamp) * 1000L;
-    Event localBitmap = paramViewRegion.bitmap;
+    VideoFrame localBitmap = paramViewRegion.bitmap;
 
     if ((l > this.lastFrameTime) || (this.lastFrameTime == 0L)) {
       try {
@@ -195,7 +195,7 @@ public final class ScreenRecorder
   final void drawMasks(ViewRegion paramViewRegion, boolean paramBoolean) {
     if ((paramViewRegion.rects == null) || (paramViewRegion.rects.isEmpty())) return;
 
-    Event localBitmap = paramViewRegion.bitmap;
+    VideoFrame localBitmap = paramViewRegion.bitmap;
     if (localBitmap == null) return;
 
     if (paramBoolean) {
@@ -565,7 +565,7 @@ public final class ScreenRecorder
 
                 if (!bool1) {
                   // a spare frame is already drawn; a pooled one still needs the views drawn onto it
-                  Event localBitmap = localScreenRecorder.takeSpareFrame();
+                  VideoFrame localBitmap = localScreenRecorder.takeSpareFrame();
                   boolean bool2;
                   if (localBitmap != null) {
                     localViewRegion.bitmap = localBitmap;
@@ -678,10 +678,10 @@ public final class ScreenRecorder
     }
   }
 
-  final Event takeSpareFrame()
+  final VideoFrame takeSpareFrame()
   {
     synchronized (this.frameLock) {
-      Event localBitmap = this.spareFrame;
+      VideoFrame localBitmap = this.spareFrame;
       this.spareFrame = null;
       return localBitmap;
     }

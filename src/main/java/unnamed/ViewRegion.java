@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 
 final class ViewRegion {
-    Event bitmap;
+    VideoFrame bitmap;
     List<Rect> rects;
     com.appsee.Rotation rotation;
     long timestamp;

@@ -88,8 +88,8 @@ public class SessionRecordingTest {
     @Test
     public void bitmapPoolHandsOutTakesBackAndResizes() {
         BitmapPool pool = new BitmapPool(4, 3);
-        Event first = pool.acquire();
-        Event second = pool.acquire();
+        VideoFrame first = pool.acquire();
+        VideoFrame second = pool.acquire();
         assertNotSame(first, second);
         assertNull(pool.acquire());
         pool.release(first);

@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 /** One video frame: a bitmap, the canvas that draws on it, and whether it is locked for writing. */
-public final class Event {
+public final class VideoFrame {
     private final Bitmap bitmap;
     private final Canvas canvas;
     private boolean locked;
 
-    public Event(int width, int height) {
+    public VideoFrame(int width, int height) {
         bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(bitmap);
     }
