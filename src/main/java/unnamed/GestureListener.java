@@ -3,8 +3,8 @@ package unnamed;
 import android.view.MotionEvent;
 
 interface GestureListener {
-	void onTouchGesture(short[] pointerData, MotionEvent event);
+	void onRotate(short[] pointerIds, MotionEvent event);
 
-	void onPointerGesture(int pointerIndex, short[] pointerData,
+	void onPinch(int distanceChange, short[] pointerIds,
                           MotionEvent event);
 }

@@ -3,24 +3,24 @@ package unnamed;
 final class GestureTracker {
 	public GestureTracker(GestureListener listener) {
 		this.listener = listener;
-		activePointer = -1;
-		pointerIndex = -1;
+		firstPointerId = -1;
+		secondPointerId = -1;
 	}
 
 	GestureListener listener;
 
-	float startX;
-	float startY;
-	float lastX;
-	float currentX,
-	currentY,
-	distance,
-	velocityX,
-	velocityY;
-	int activePointer,
-	pointerIndex;
-	boolean moved;
-	short[] pointerData;
+	float firstStartX;
+	float firstStartY;
+	float secondEndX;
+	float secondStartY,
+	firstEndY,
+	secondStartX,
+	firstEndX,
+	secondEndY;
+	int firstPointerId,
+	secondPointerId;
+	boolean pointerLifted;
+	short[] pointerIds;
 
 	// Euclidean distance between two points, truncated to an int
 	static int distanceBetween(float x1, float y1, float x2, float y2) {

@@ -4,5 +4,5 @@ import android.view.MotionEvent;
 
 /** Told of each tap TapTracker finds. */
 interface TapListener {
-    void onTouch(MotionEvent event);
+    void onTap(MotionEvent event);
 }

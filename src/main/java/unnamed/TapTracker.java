@@ -27,7 +27,7 @@ final class TapTracker {
         int slop = ViewConfiguration.getTouchSlop();
         if (time - down.time <= ViewConfiguration.getLongPressTimeout()
                 && Math.abs(x - down.x) <= slop && Math.abs(y - down.y) <= slop) {
-            listener.onTouch(event);
+            listener.onTap(event);
         }
     }
 

@@ -87,143 +87,143 @@ final class TouchTracker
     }
 
     @Override
-    public final void onPointerGesture(int paramInt, short[] paramArrayOfShort,
-                                       MotionEvent paramMotionEvent) {
-        dispatch(paramInt >= 0 ? com.appsee.GestureType.PINCH_OUT : com.appsee.GestureType.PINCH_IN, paramMotionEvent, paramArrayOfShort);
+    public final void onPinch(int distanceChange, short[] pointerIds,
+                                       MotionEvent event) {
+        dispatch(distanceChange >= 0 ? com.appsee.GestureType.PINCH_OUT : com.appsee.GestureType.PINCH_IN, event, pointerIds);
     }
 
     @Override
-    public final void onTouch(MotionEvent paramMotionEvent) {
-        dispatch(com.appsee.GestureType.POINTER_TAP, paramMotionEvent, null);
+    public final void onTap(MotionEvent event) {
+        dispatch(com.appsee.GestureType.POINTER_TAP, event, null);
     }
 
-    public final void handleTouch(MotionEvent paramMotionEvent, View paramView) {
+    public final void handleTouch(MotionEvent event, View view) {
         if (!AppSettings.getInstance().trackTouches) {
             return;
         }
-        this.viewRef = new WeakReference(paramView);
+        this.viewRef = new WeakReference(view);
         if (this.gestureDetector == null)
             this.gestureDetector = new GestureDetector(
                     ApplicationHelper.getApplication(), this);
-        GestureTracker localGestureTracker = this.multiTouch;
-        switch (paramMotionEvent.getActionMasked()) {
-            case 0:
-                localGestureTracker.moved = false;
-                localGestureTracker.pointerIndex = -1;
-                localGestureTracker.activePointer = paramMotionEvent
-                        .getPointerId(paramMotionEvent.getActionIndex());
+        GestureTracker tracker = this.multiTouch;
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                tracker.pointerLifted = false;
+                tracker.secondPointerId = -1;
+                tracker.firstPointerId = event
+                        .getPointerId(event.getActionIndex());
                 break;
-            case 1:
-                if (localGestureTracker.moved) {
+            case MotionEvent.ACTION_UP:
+                if (tracker.pointerLifted) {
                     // Angle between the line through both pointers at start and at end.
-                    float f1 = localGestureTracker.distance - localGestureTracker.startX;
-                    float f2 = localGestureTracker.currentX - localGestureTracker.startY;
-                    float f3 = localGestureTracker.lastX - localGestureTracker.velocityX;
-                    float f4 = localGestureTracker.velocityY - localGestureTracker.currentY;
-                    float f6 = (float) Math.toDegrees(
-                            (float) Math.atan2(f2, f1)
-                                    - (float) Math.atan2(f4, f3))
+                    float startDx = tracker.secondStartX - tracker.firstStartX;
+                    float startDy = tracker.secondStartY - tracker.firstStartY;
+                    float endDx = tracker.secondEndX - tracker.firstEndX;
+                    float endDy = tracker.secondEndY - tracker.firstEndY;
+                    float angle = (float) Math.toDegrees(
+                            (float) Math.atan2(startDy, startDx)
+                                    - (float) Math.atan2(endDy, endDx))
                             % 360.0F;
-                    if (f6 < -180.0F)
-                        f6 += 360.0F;
-                    if (f6 > 180.0F)
-                        f6 -= 360.0F;
-                    int startDistance = GestureTracker.distanceBetween(localGestureTracker.startX,
-                            localGestureTracker.startY, localGestureTracker.distance,
-                            localGestureTracker.currentX);
-                    int k = (int) com.appsee.DeviceInfo.toDp(GestureTracker.distanceBetween(
-                            localGestureTracker.velocityX, localGestureTracker.currentY,
-                            localGestureTracker.lastX, localGestureTracker.velocityY)
+                    if (angle < -180.0F)
+                        angle += 360.0F;
+                    if (angle > 180.0F)
+                        angle -= 360.0F;
+                    int startDistance = GestureTracker.distanceBetween(tracker.firstStartX,
+                            tracker.firstStartY, tracker.secondStartX,
+                            tracker.secondStartY);
+                    int distanceChange = (int) com.appsee.DeviceInfo.toDp(GestureTracker.distanceBetween(
+                            tracker.firstEndX, tracker.firstEndY,
+                            tracker.secondEndX, tracker.secondEndY)
                             - startDistance);
-                    if (localGestureTracker.listener != null) {
-                        if (Math.abs(f6) > 30.0F)
-                            localGestureTracker.listener.onTouchGesture(
-                                    localGestureTracker.pointerData, paramMotionEvent);
-                        if (Math.abs(k) > 40)
-                            localGestureTracker.listener.onPointerGesture(k,
-                                    localGestureTracker.pointerData, paramMotionEvent);
+                    if (tracker.listener != null) {
+                        if (Math.abs(angle) > 30.0F)
+                            tracker.listener.onRotate(
+                                    tracker.pointerIds, event);
+                        if (Math.abs(distanceChange) > 40)
+                            tracker.listener.onPinch(distanceChange,
+                                    tracker.pointerIds, event);
                     }
                 }
-                localGestureTracker.activePointer = -1;
+                tracker.firstPointerId = -1;
                 break;
-            case 5:
-                if ((localGestureTracker.pointerIndex == -1)
-                        && (localGestureTracker.activePointer != -1)) {
-                    localGestureTracker.pointerIndex = paramMotionEvent
-                            .getPointerId(paramMotionEvent.getActionIndex());
-                    localGestureTracker.startX = paramMotionEvent
-                            .getX(paramMotionEvent
-                                    .findPointerIndex(localGestureTracker.activePointer));
-                    localGestureTracker.startY = paramMotionEvent
-                            .getY(paramMotionEvent
-                                    .findPointerIndex(localGestureTracker.activePointer));
-                    localGestureTracker.distance = paramMotionEvent
-                            .getX(paramMotionEvent
-                                    .findPointerIndex(localGestureTracker.pointerIndex));
-                    localGestureTracker.currentX = paramMotionEvent
-                            .getY(paramMotionEvent
-                                    .findPointerIndex(localGestureTracker.pointerIndex));
+            case MotionEvent.ACTION_POINTER_DOWN:
+                if ((tracker.secondPointerId == -1)
+                        && (tracker.firstPointerId != -1)) {
+                    tracker.secondPointerId = event
+                            .getPointerId(event.getActionIndex());
+                    tracker.firstStartX = event
+                            .getX(event
+                                    .findPointerIndex(tracker.firstPointerId));
+                    tracker.firstStartY = event
+                            .getY(event
+                                    .findPointerIndex(tracker.firstPointerId));
+                    tracker.secondStartX = event
+                            .getX(event
+                                    .findPointerIndex(tracker.secondPointerId));
+                    tracker.secondStartY = event
+                            .getY(event
+                                    .findPointerIndex(tracker.secondPointerId));
                 }
                 break;
-            case 6: {
-                int m = paramMotionEvent.getPointerId(paramMotionEvent.getActionIndex());
-                if ((m != localGestureTracker.activePointer)
-                        && (m != localGestureTracker.pointerIndex))
+            case MotionEvent.ACTION_POINTER_UP: {
+                int liftedId = event.getPointerId(event.getActionIndex());
+                if ((liftedId != tracker.firstPointerId)
+                        && (liftedId != tracker.secondPointerId))
                     break;
-                localGestureTracker.pointerData = new short[]{
-                        TouchRecorder.getInstance().getPointerId(localGestureTracker.activePointer),
-                        TouchRecorder.getInstance().getPointerId(localGestureTracker.pointerIndex)};
-                localGestureTracker.moved = true;
-                localGestureTracker.velocityX = paramMotionEvent
-                        .getX(paramMotionEvent
-                                .findPointerIndex(localGestureTracker.activePointer));
-                localGestureTracker.currentY = paramMotionEvent
-                        .getY(paramMotionEvent
-                                .findPointerIndex(localGestureTracker.activePointer));
-                localGestureTracker.lastX = paramMotionEvent
-                        .getX(paramMotionEvent
-                                .findPointerIndex(localGestureTracker.pointerIndex));
-                localGestureTracker.velocityY = paramMotionEvent
-                        .getY(paramMotionEvent
-                                .findPointerIndex(localGestureTracker.pointerIndex));
-                localGestureTracker.pointerIndex = -1;
-                localGestureTracker.activePointer = -1;
+                tracker.pointerIds = new short[]{
+                        TouchRecorder.getInstance().getPointerId(tracker.firstPointerId),
+                        TouchRecorder.getInstance().getPointerId(tracker.secondPointerId)};
+                tracker.pointerLifted = true;
+                tracker.firstEndX = event
+                        .getX(event
+                                .findPointerIndex(tracker.firstPointerId));
+                tracker.firstEndY = event
+                        .getY(event
+                                .findPointerIndex(tracker.firstPointerId));
+                tracker.secondEndX = event
+                        .getX(event
+                                .findPointerIndex(tracker.secondPointerId));
+                tracker.secondEndY = event
+                        .getY(event
+                                .findPointerIndex(tracker.secondPointerId));
+                tracker.secondPointerId = -1;
+                tracker.firstPointerId = -1;
                 break;
             }
             default:
                 break;
         }
-        this.gestureDetector.onTouchEvent(paramMotionEvent);
+        this.gestureDetector.onTouchEvent(event);
         TapTracker localTapTracker = this.tapTracker;
-        int i = paramMotionEvent.getActionIndex();
-        int j = paramMotionEvent.getPointerId(i);
-        switch (paramMotionEvent.getActionMasked()) {
-            case 0:
-            case 5:
-                localTapTracker.onPointerDown(j, paramMotionEvent.getX(i),
-                        paramMotionEvent.getY(i), paramMotionEvent.getEventTime());
+        int actionIndex = event.getActionIndex();
+        int pointerId = event.getPointerId(actionIndex);
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_POINTER_DOWN:
+                localTapTracker.onPointerDown(pointerId, event.getX(actionIndex),
+                        event.getY(actionIndex), event.getEventTime());
                 break;
-            case 1:
-            case 6:
-                localTapTracker.onPointerUp(j, paramMotionEvent.getX(i),
-                        paramMotionEvent.getY(i),
-                        paramMotionEvent.getEventTime(), paramMotionEvent);
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_POINTER_UP:
+                localTapTracker.onPointerUp(pointerId, event.getX(actionIndex),
+                        event.getY(actionIndex),
+                        event.getEventTime(), event);
                 break;
             default:
                 break;
         }
-        if (paramMotionEvent.getActionMasked() == 1) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             UiEventRecorder localUiEventRecorder = UiEventRecorder.getInstance();
-            View localView1 = com.appsee.ViewUtils
-                    .findTouchTarget(com.appsee.ViewUtils.findViewAt(paramMotionEvent,
-                            paramView));
-            if ((localView1 instanceof SeekBar)) {
-                String label = com.appsee.ViewUtils.getTextOf(localView1, false, com.appsee.ViewUtils.toClassList(SeekBar.class));
+            View target = com.appsee.ViewUtils
+                    .findTouchTarget(com.appsee.ViewUtils.findViewAt(event,
+                            view));
+            if ((target instanceof SeekBar)) {
+                String label = com.appsee.ViewUtils.getTextOf(target, false, com.appsee.ViewUtils.toClassList(SeekBar.class));
                 localUiEventRecorder.addEventDetailed(com.appsee.EventType.SEEK_BAR,
-                        Integer.toString(((SeekBar) localView1)
+                        Integer.toString(((SeekBar) target)
                                 .getProgress()), label,
-                        null, localView1.getId(), com.appsee.ViewUtils.hasMatchingClass(localView1,
-                                SeekBar.class), com.appsee.ViewUtils.getBounds(localView1));
+                        null, target.getId(), com.appsee.ViewUtils.hasMatchingClass(target,
+                                SeekBar.class), com.appsee.ViewUtils.getBounds(target));
             }
         }
     }
@@ -306,8 +306,8 @@ final class TouchTracker
     }
 
     @Override
-    public final void onTouchGesture(short[] paramArrayOfShort, MotionEvent paramMotionEvent) {
-        dispatch(com.appsee.GestureType.ROTATE, paramMotionEvent, paramArrayOfShort);
+    public final void onRotate(short[] pointerIds, MotionEvent event) {
+        dispatch(com.appsee.GestureType.ROTATE, event, pointerIds);
     }
 
     public final JSONArray toJson() throws JSONException {
