@@ -3,9 +3,10 @@ package unnamed;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Application;
+import android.os.Build;
 import android.os.Bundle;
 
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 final class ActivityLifecycleListener implements Application.ActivityLifecycleCallbacks {
     final ActivityMonitor owner;
 

@@ -35,7 +35,7 @@ public final class ActivityMonitor {
     }
 
     public static boolean isSupportedVersion() {
-        if(Build.VERSION.SDK_INT >= 14) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return true;
         } else {
             return false;
@@ -93,7 +93,7 @@ public final class ActivityMonitor {
         }
     }
 
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     final void updateActivityState(Activity activity, boolean resumed, boolean changingConfigurations) {
         String format = com.appsee.Strings.decode("");
         Object[] args = new Object[]{activity.getClass().getName(), Boolean.valueOf(resumed)};
@@ -114,7 +114,7 @@ public final class ActivityMonitor {
                     }
 
                     // outside multi-window mode only the resumed activity counts as visible
-                    if(resumed && (Build.VERSION.SDK_INT < 24 || Build.VERSION.SDK_INT >= 24 && !activity.isInMultiWindowMode())) {
+                    if(resumed && (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !activity.isInMultiWindowMode())) {
                         this.activities.put(reference, Boolean.valueOf(false));
                     }
                 } else {

@@ -45,8 +45,8 @@ public class ApiClient {
         try {
             final DefaultHttpClient client = new DefaultHttpClient();
             final HttpParams httpParams = client.getParams();
-            HttpConnectionParams.setConnectionTimeout(httpParams, 60000);
-            HttpConnectionParams.setSoTimeout(httpParams, 60000);
+            HttpConnectionParams.setConnectionTimeout(httpParams, this.timeoutMs);
+            HttpConnectionParams.setSoTimeout(httpParams, this.timeoutMs);
             String responseStr;
             final HttpPost postRequest = new HttpPost(urlPath);
             postRequest.setHeader(Strings.decode(""), Poller.decode(""));

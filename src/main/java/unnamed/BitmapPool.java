@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.graphics.Color;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,7 +104,7 @@ public final class BitmapPool {
     public final synchronized void release(VideoFrame event) {
         if (event != null) {
             if (!closed) {
-                event.getCanvas().drawColor(-16777216);
+                event.getCanvas().drawColor(Color.BLACK);
                 event.reset();
                 if (!available.contains(event)) {
                     available.add(event);

@@ -138,7 +138,7 @@ final class CallbackWrapper implements Window.Callback {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public ActionMode onWindowStartingActionMode(ActionMode.Callback callback) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if (hook.originalCallback == null)
                 return null;
             return hook.originalCallback.onWindowStartingActionMode(callback);
@@ -148,7 +148,7 @@ final class CallbackWrapper implements Window.Callback {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public void onActionModeStarted(ActionMode mode) {
-        if(Build.VERSION.SDK_INT >=11) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if (hook.originalCallback == null)
                 return;
             hook.originalCallback.onActionModeStarted(mode);
@@ -208,7 +208,7 @@ final class CallbackWrapper implements Window.Callback {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
     @Override
     public boolean dispatchGenericMotionEvent(MotionEvent event) {
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             if (hook.originalCallback==null)
                 return false;
             return hook.originalCallback.dispatchGenericMotionEvent(event);
@@ -218,7 +218,7 @@ final class CallbackWrapper implements Window.Callback {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public boolean dispatchKeyShortcutEvent(KeyEvent event) {
-        if(Build.VERSION.SDK_INT>=11) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if (hook.originalCallback == null)
                 return false;
             return hook.originalCallback.dispatchKeyShortcutEvent(event);
@@ -235,7 +235,7 @@ final class CallbackWrapper implements Window.Callback {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public void onActionModeFinished(ActionMode mode) {
-        if(Build.VERSION.SDK_INT>=11) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if (hook.originalCallback == null)
                 return;
             hook.originalCallback.onActionModeFinished(mode);

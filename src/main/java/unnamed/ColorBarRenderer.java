@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 final class ColorBarRenderer {
@@ -24,7 +25,7 @@ final class ColorBarRenderer {
         int i = (int) (size.width * 0.25F);
         int i1 = (int) (size.width * 0.5F);
         int i2 = (int) (size.width * 0.75F);
-        bitmap.getCanvas().drawColor(-16777216);
+        bitmap.getCanvas().drawColor(Color.BLACK);
         paint.setColor(barColors[0]);
         Canvas canvas = bitmap.getCanvas();
         float f = i;

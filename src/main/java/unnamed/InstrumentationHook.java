@@ -14,10 +14,10 @@ class InstrumentationHook extends Instrumentation {
 
     private void scheduleStateUpdate(final Activity activity) {
         ActivityTask task = new ActivityTask() {
-            @TargetApi(11)
+            @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public final void run() {
                 boolean changingConfigurations;
-                if(Build.VERSION.SDK_INT >= 11) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     changingConfigurations = activity.isChangingConfigurations();
                 } else {
                     // before API 11, look for the configured method name on the current stack

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Build;
@@ -73,7 +74,7 @@ public final class ScreenRecorder
   }
 
   private ScreenRecorder() {
-    this.paint.setColor(-16777216);
+    this.paint.setColor(Color.BLACK);
   }
 
   // Resolves the view classes named in the recording filters; names that cannot be loaded are matched by name later
@@ -492,7 +493,7 @@ public final class ScreenRecorder
               {
                 for (Object localObject2 : arrayOfObject) {
                   View localView2 = (View)localObject2;
-                  if ((ViewUtils.isInstanceOf(localView2, SurfaceView.class)) || ((Build.VERSION.SDK_INT >= 14) && (ViewUtils.isInstanceOf(localView2, TextureView.class)))) {
+                  if ((ViewUtils.isInstanceOf(localView2, SurfaceView.class)) || ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) && (ViewUtils.isInstanceOf(localView2, TextureView.class)))) {
                     bool3 = true;
                     break;
                   }

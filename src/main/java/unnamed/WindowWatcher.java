@@ -37,7 +37,7 @@ final class WindowWatcher {
 
     // true when a hooked window belongs to an activity in multi-window mode
     boolean isInMultiWindow() {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return false;
         }
         for (WindowTouchHook hook : hooks) {
