@@ -53,17 +53,17 @@ public class ApiClient {
             for (final Map.Entry<String, String> header : headers.entrySet()) {
                 postRequest.setHeader(header.getKey(), header.getValue());
             }
-            ((HttpRequestBase)postRequest).addHeader(Strings.decode(""), AppSettings.getInstance().clientId);
-            ((HttpRequestBase)postRequest).addHeader(Poller.decode(""), AppSettings.getInstance().sessionKey);
-            ((HttpRequestBase)postRequest).addHeader(Strings.decode(""), ClientConfig.requestTag);
-            ((HttpRequestBase)postRequest).addHeader(Poller.decode(""), Strings.decode(""));
-            ((HttpRequestBase)postRequest).addHeader(Poller.decode(""), ApiClient.headerValue);
+            postRequest.addHeader(Strings.decode(""), AppSettings.getInstance().clientId);
+            postRequest.addHeader(Poller.decode(""), AppSettings.getInstance().sessionKey);
+            postRequest.addHeader(Strings.decode(""), ClientConfig.requestTag);
+            postRequest.addHeader(Poller.decode(""), Strings.decode(""));
+            postRequest.addHeader(Poller.decode(""), ApiClient.headerValue);
             postRequest.setEntity(entity);
             final BasicResponseHandler responseHandler = new BasicResponseHandler();
             client.setCookieStore(this.cookieStore);
             this.setCurrentRequest(postRequest);
             try {
-                responseStr = (String)client.execute(postRequest, responseHandler);
+                responseStr = client.execute(postRequest, responseHandler);
             }
             catch (Exception responseEx) {
                 throw responseEx;
