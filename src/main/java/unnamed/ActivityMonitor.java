@@ -51,17 +51,15 @@ public final class ActivityMonitor {
     }
 
     private boolean hasVisibleActivity() {
-        HashMap lock = this.activities;
-        synchronized(lock) {
+        synchronized(this.activities) {
             boolean visible = false;
 
 
             Iterator iterator = this.activities.keySet().iterator();
             while(iterator.hasNext()) {
-                WeakReference entry = (WeakReference)iterator.next();
-                WeakReference reference = entry;
-                if((Activity) reference.get() != null) {
-                    visible |= ((Boolean)this.activities.get(reference)).booleanValue();
+                WeakReference reference = (WeakReference)iterator.next();
+                if(reference.get() != null) {
+                    visible |= this.activities.get(reference).booleanValue();
                 }
 
             }
@@ -71,14 +69,13 @@ public final class ActivityMonitor {
     }
 
     final void removeActivity(Activity activity) {
-        HashMap lock = this.activities;
-        synchronized(lock) {
+        synchronized(this.activities) {
             WeakReference found = null;
             Iterator iterator = this.activities.keySet().iterator();
 
             while(iterator.hasNext()) {
                 WeakReference reference = (WeakReference)iterator.next();
-                if(!activity.equals((Activity)reference.get())) {
+                if(!activity.equals(reference.get())) {
                     continue;
                 }
 
@@ -95,11 +92,8 @@ public final class ActivityMonitor {
 
     @TargetApi(Build.VERSION_CODES.N)
     final void updateActivityState(Activity activity, boolean resumed, boolean changingConfigurations) {
-        String format = com.appsee.Strings.decode("");
-        Object[] args = new Object[]{activity.getClass().getName(), Boolean.valueOf(resumed)};
-        Logger.logFormatted(1, format, args);
-        HashMap lock = this.activities;
-        synchronized(lock) {
+        Logger.logFormatted(1, com.appsee.Strings.decode(""), activity.getClass().getName(), Boolean.valueOf(resumed));
+        synchronized(this.activities) {
             boolean known = false;
             ArrayList cleared = new ArrayList();
 
@@ -124,8 +118,7 @@ public final class ActivityMonitor {
 
             Iterator clearedIterator = cleared.iterator();
             while(clearedIterator.hasNext()) {
-                WeakReference reference = (WeakReference)clearedIterator.next();
-                this.activities.remove(reference);
+                this.activities.remove(clearedIterator.next());
             }
 
             if(!known) {
@@ -133,8 +126,7 @@ public final class ActivityMonitor {
             }
         }
 
-        boolean isResumed = resumed;
-        if(isResumed) {
+        if(resumed) {
             this.handleScreenState(com.appsee.Strings.decode(""), true);
         } else {
             if(!this.stopped && !changingConfigurations && !this.hasVisibleActivity()) {
@@ -160,27 +152,21 @@ public final class ActivityMonitor {
             }
         }
 
-        Object endMonitor = this.endLock;
-        synchronized(endMonitor) {
+        synchronized(this.endLock) {
             if(this.stopped) {
                 return;
             } else {
                 this.stopped = true;
                 this.suspended = false;
-                Object waitMonitor = this.waitLock;
-                synchronized(waitMonitor) {
+                synchronized(this.waitLock) {
                     this.waitLock.notify();
                 }
 
-                HashMap activitiesLock = this.activities;
-                synchronized(activitiesLock) {
+                synchronized(this.activities) {
                     this.activities.clear();
                 }
 
-                String format = com.appsee.Strings.decode("");
-                Object[] args = new Object[]{reason};
-
-                Logger.logFormatted(1, format, args);
+                Logger.logFormatted(1, com.appsee.Strings.decode(""), reason);
                 if(this.listener != null) {
                     this.listener.onSessionEnd();
                 }
@@ -193,8 +179,7 @@ public final class ActivityMonitor {
         if(activate) {
             this.setActive(true);
 
-            Object waitMonitor = this.waitLock;
-            synchronized(waitMonitor) {
+            synchronized(this.waitLock) {
                 this.waitLock.notify();
             }
         }
@@ -202,12 +187,11 @@ public final class ActivityMonitor {
         if(!this.powerManager.isScreenOn()) {
             return;
         } else {
-            Object endMonitor = this.endLock;
-            synchronized(endMonitor) {
+            synchronized(this.endLock) {
                 if(this.stopped) {
                     this.stopped = false;
                     this.suspended = false;
-                    Logger.logFormatted(1, com.appsee.Strings.decode(""), new Object[]{reason});
+                    Logger.logFormatted(1, com.appsee.Strings.decode(""), reason);
                     if(this.listener != null) {
                         this.listener.onSessionResume();
                     }
@@ -222,21 +206,15 @@ public final class ActivityMonitor {
             Logger.logWithLevel(1, com.appsee.Strings.decode(""));
         } else {
 
-            Object waitMonitor = this.waitLock;
-            Object lock = waitMonitor;
-            synchronized(lock) {
+            synchronized(this.waitLock) {
                 this.waitLock.wait(2000L);
             }
 
-            boolean keepSession = SettingsHolder.getInstance().keepSession;
-            if(!keepSession) {
-                Object stateMonitor = this.stateLock;
-                synchronized(stateMonitor) {
+            if(!SettingsHolder.getInstance().keepSession) {
+                synchronized(this.stateLock) {
                     if(!this.active) {
 
-                        WindowWatcher watcher = WindowWatcher.getInstance();
-
-                        if (watcher.isInMultiWindow()) {
+                        if (WindowWatcher.getInstance().isInMultiWindow()) {
                             com.appsee.TaskRunner.start(com.appsee.Job.CHECK_SESSION);
                         } else if (ScreenChecker.isActive()) {
                             Logger.logWithLevel(1, com.appsee.Strings.decode(""));
