@@ -22,29 +22,19 @@ class InstrumentationHook extends Instrumentation {
                 } else {
                     // before API 11, look for the configured method name on the current stack
                     String methodName = ConfigReader.read("");
-                    boolean isEmpty = StringUtils.isEmpty(methodName);
                     changingConfigurations = false;
-                    if(!isEmpty) {
+                    if(!StringUtils.isEmpty(methodName)) {
                         StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
                         int length = stackTrace.length;
-                        changingConfigurations = false;
-                        String target = methodName;
                         int index = 0;
 
                         while(index < length) {
-                            String expected = target;
-                            StackTraceElement element = stackTrace[index];
-                            String elementName = element.getMethodName();
-                            boolean matches = elementName.equalsIgnoreCase(expected);
-                            changingConfigurations = false;
-                            if(matches) {
+                            if(stackTrace[index].getMethodName().equalsIgnoreCase(methodName)) {
                                 changingConfigurations = true;
                                 break;
                             }
 
                             ++index;
-                            String nextTarget = expected;
-                            target = nextTarget;
                         }
                     }
                 }
