@@ -37,49 +37,49 @@ final class TouchTracker
         return instance;
     }
 
-    private void dispatch(com.appsee.GestureType type, MotionEvent paramMotionEvent,
-                          short[] paramArrayOfShort) {
-        recordGesture(type, paramMotionEvent, paramArrayOfShort, null);
+    private void dispatch(com.appsee.GestureType type, MotionEvent event,
+                          short[] pointerIds) {
+        recordGesture(type, event, pointerIds, null);
     }
 
-    private static void resolveTarget(com.appsee.EventContext touch, View paramView1, View paramView2, View paramView3) {
+    private static void resolveTarget(com.appsee.EventContext touch, View view, View target, View clickable) {
         if (AppSettings.getInstance().trackViewDetails) {
             try {
-                View localView1 = paramView1.getRootView();
-                WindowTouchHook localWindowTouchHook = WindowWatcher
-                        .getInstance().getTrackedView(localView1);
-                AbsListView localAbsListView;
-                boolean bool;
-                if (localWindowTouchHook != null
-                        && localWindowTouchHook.isWindowTouchable()
-                        && (localAbsListView = com.appsee.ViewUtils.asListView(com.appsee.ViewUtils.findFirst(localView1, AbsListView.class))) != null
-                        && !com.appsee.ViewUtils.hasNoItemClickListener(localAbsListView)) {
-                    bool = true;
+                View root = view.getRootView();
+                WindowTouchHook hook = WindowWatcher
+                        .getInstance().getTrackedView(root);
+                AbsListView listView;
+                boolean listClickable;
+                if (hook != null
+                        && hook.isWindowTouchable()
+                        && (listView = com.appsee.ViewUtils.asListView(com.appsee.ViewUtils.findFirst(root, AbsListView.class))) != null
+                        && !com.appsee.ViewUtils.hasNoItemClickListener(listView)) {
+                    listClickable = true;
                 } else {
-                    bool = false;
+                    listClickable = false;
                 }
-                if (!com.appsee.ViewUtils.isClickable(paramView2) && !bool) {
-                    if (!(paramView2 instanceof TabWidget)) {
-                        if (com.appsee.ViewUtils.isMenuItem(paramView2)) {
-                            paramView1 = paramView2;
+                if (!com.appsee.ViewUtils.isClickable(target) && !listClickable) {
+                    if (!(target instanceof TabWidget)) {
+                        if (com.appsee.ViewUtils.isMenuItem(target)) {
+                            view = target;
                         } else {
-                            View localView2 = com.appsee.ViewUtils.findClickListenerView(paramView1);
-                            if (localView2 != null)
-                                paramView1 = localView2;
-                            else if (paramView3 != null)
-                                paramView1 = paramView3;
+                            View listenerView = com.appsee.ViewUtils.findClickListenerView(view);
+                            if (listenerView != null)
+                                view = listenerView;
+                            else if (clickable != null)
+                                view = clickable;
                         }
                     } else {
-                        paramView1 = com.appsee.ViewUtils.findChildOf((ViewGroup) paramView2, paramView1);
+                        view = com.appsee.ViewUtils.findChildOf((ViewGroup) target, view);
                     }
-                } else if (!bool || !(paramView2 instanceof AbsListView)) {
-                    paramView1 = paramView2;
+                } else if (!listClickable || !(target instanceof AbsListView)) {
+                    view = target;
                 } else {
-                    paramView1 = com.appsee.ViewUtils.findChildOf((ViewGroup) paramView2, paramView1);
+                    view = com.appsee.ViewUtils.findChildOf((ViewGroup) target, view);
                 }
-                Rect localRect = com.appsee.ViewUtils.toDp(com.appsee.ViewUtils.getBounds(paramView1));
-                touch.setBounds(localRect);
-                Logger.logFormatted(1, com.appsee.Strings.decode(""), com.appsee.ViewUtils.describe(paramView1));
+                Rect bounds = com.appsee.ViewUtils.toDp(com.appsee.ViewUtils.getBounds(view));
+                touch.setBounds(bounds);
+                Logger.logFormatted(1, com.appsee.Strings.decode(""), com.appsee.ViewUtils.describe(view));
             } catch (Exception localException) {
                 touch.setBounds(null);
             }
@@ -228,34 +228,34 @@ final class TouchTracker
         }
     }
 
-    public final void recordGesture(com.appsee.GestureType type, MotionEvent paramMotionEvent,
-                                    short[] paramArrayOfShort, View paramView) {
-        short[] arrayOfShort2 = paramArrayOfShort;
+    public final void recordGesture(com.appsee.GestureType type, MotionEvent event,
+                                    short[] pointerIds, View view) {
+        short[] ids = pointerIds;
         if (!SessionManager.getInstance().recording) {
             return;
         }
-        if ((paramArrayOfShort == null) || (paramArrayOfShort.length == 0)) {
-            arrayOfShort2 = TouchRecorder.getInstance().getTouchData(paramMotionEvent.hashCode());
+        if ((pointerIds == null) || (pointerIds.length == 0)) {
+            ids = TouchRecorder.getInstance().getTouchData(event.hashCode());
         }
-        if ((arrayOfShort2 == null) || (arrayOfShort2.length == 0)) {
+        if ((ids == null) || (ids.length == 0)) {
             return;
         }
-        com.appsee.EventContext touch = new com.appsee.EventContext(type, arrayOfShort2,
-                paramMotionEvent != null ? paramMotionEvent.hashCode() : 0);
+        com.appsee.EventContext touch = new com.appsee.EventContext(type, ids,
+                event != null ? event.hashCode() : 0);
         // Take the earliest and latest timestamps of the pointers that belong to this gesture.
         synchronized (TouchRecorder.getInstance().events) {
-            List<Short> localList = touch.pointerIds;
-            if (localList != null) {
-                for (com.appsee.TouchPoint localTouchEvent : TouchRecorder.getInstance().events) {
-                    if (!localList.contains(localTouchEvent.pointerId))
+            List<Short> gesturePointers = touch.pointerIds;
+            if (gesturePointers != null) {
+                for (com.appsee.TouchPoint point : TouchRecorder.getInstance().events) {
+                    if (!gesturePointers.contains(point.pointerId))
                         continue;
                     if ((touch.timestamp == -1L)
-                            || (localTouchEvent.timestamp < touch.timestamp))
-                        touch.timestamp = localTouchEvent.timestamp;
+                            || (point.timestamp < touch.timestamp))
+                        touch.timestamp = point.timestamp;
                     if ((touch.endTimestamp != -1L)
-                            && (localTouchEvent.timestamp <= touch.endTimestamp))
+                            && (point.timestamp <= touch.endTimestamp))
                         continue;
-                    touch.endTimestamp = localTouchEvent.timestamp;
+                    touch.endTimestamp = point.timestamp;
                 }
             }
         }
@@ -269,19 +269,19 @@ final class TouchTracker
         if (type == com.appsee.GestureType.TAP) {
             try {
                 Set debugOptions = com.appsee.LogOption.fromFlags(AppSettings.getInstance().debugFlags);
-                View paramView2 = com.appsee.ViewUtils.findTouchTarget(paramView);
-                View clickableView = com.appsee.ViewUtils.findClickable(paramView);
-                resolveTarget(touch, paramView, paramView2, clickableView);
+                View target = com.appsee.ViewUtils.findTouchTarget(view);
+                View clickableView = com.appsee.ViewUtils.findClickable(view);
+                resolveTarget(touch, view, target, clickableView);
                 if (debugOptions.contains(com.appsee.LogOption.VIEW_BOUNDS) || debugOptions.contains(com.appsee.LogOption.VIEW_TEXTS)) {
                     Logger.logFormatted(1, com.appsee.Strings.decode(""),
-                            com.appsee.ViewUtils.describe(paramView));
+                            com.appsee.ViewUtils.describe(view));
                     Logger.logFormatted(1, com.appsee.Strings.decode(""),
-                            com.appsee.ViewUtils.describe(paramView2));
-                    com.appsee.ViewUtils.logTree(paramView.getRootView(), debugOptions.contains(com.appsee.LogOption.VIEW_BOUNDS),
+                            com.appsee.ViewUtils.describe(target));
+                    com.appsee.ViewUtils.logTree(view.getRootView(), debugOptions.contains(com.appsee.LogOption.VIEW_BOUNDS),
                             debugOptions.contains(com.appsee.LogOption.VIEW_TEXTS));
                 }
-                UiEventRecorder.getInstance().recordTouch(paramView2,
-                        paramView, touch, paramMotionEvent);
+                UiEventRecorder.getInstance().recordTouch(target,
+                        view, touch, event);
                 if (!AppSettings.getInstance().recordAllTaps && clickableView == null)
                     touch.record = false;
             } catch (Exception localException) {
@@ -312,36 +312,36 @@ final class TouchTracker
 
     public final JSONArray toJson() throws JSONException {
         synchronized (events) {
-            JSONArray localJSONArray = new JSONArray();
+            JSONArray result = new JSONArray();
             for (com.appsee.EventContext touch : events) {
-                JSONObject localJSONObject1 = new JSONObject();
-                localJSONObject1.put(com.appsee.Strings.decode(""), touch.type.ordinal());
-                localJSONObject1.put(com.appsee.Strings.decode(""), touch.record ? 1 : 0);
-                localJSONObject1.put(com.appsee.Strings.decode(""), touch.timestamp);
-                localJSONObject1.put(com.appsee.Strings.decode(""), touch.endTimestamp);
+                JSONObject json = new JSONObject();
+                json.put(com.appsee.Strings.decode(""), touch.type.ordinal());
+                json.put(com.appsee.Strings.decode(""), touch.record ? 1 : 0);
+                json.put(com.appsee.Strings.decode(""), touch.timestamp);
+                json.put(com.appsee.Strings.decode(""), touch.endTimestamp);
                 if ((touch.pointerIds != null) && (!touch.pointerIds.isEmpty()))
-                    localJSONObject1.put(com.appsee.Strings.decode(""),
+                    json.put(com.appsee.Strings.decode(""),
                             new JSONArray(touch.pointerIds));
 
                 String boundsKey = com.appsee.Strings.decode("");
-                JSONObject localJSONObject2;
+                JSONObject boundsJson;
                 if (touch.bounds == null) {
-                    localJSONObject2 = null;
+                    boundsJson = null;
                 } else {
-                    localJSONObject2 = new JSONObject();
-                    localJSONObject2
+                    boundsJson = new JSONObject();
+                    boundsJson
                             .put(com.appsee.Strings.decode(""), touch.bounds.left);
-                    localJSONObject2.put(com.appsee.Strings.decode(""), touch.bounds.top);
-                    localJSONObject2.put(com.appsee.Strings.decode(""), touch.bounds.right
+                    boundsJson.put(com.appsee.Strings.decode(""), touch.bounds.top);
+                    boundsJson.put(com.appsee.Strings.decode(""), touch.bounds.right
                             - touch.bounds.left);
-                    localJSONObject2.put(com.appsee.Strings.decode(""), touch.bounds.bottom
+                    boundsJson.put(com.appsee.Strings.decode(""), touch.bounds.bottom
                             - touch.bounds.top);
                 }
-                localJSONObject1
-                        .put(boundsKey, localJSONObject2);
-                localJSONArray.put(localJSONObject1);
+                json
+                        .put(boundsKey, boundsJson);
+                result.put(json);
             }
-            return localJSONArray;
+            return result;
         }
     }
 
@@ -358,17 +358,17 @@ final class TouchTracker
     }
 
     @Override
-    public final boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2,
+    public final boolean onFling(MotionEvent start, MotionEvent end,
                                  float paramFloat1, float paramFloat2) {
-        float f1 = paramMotionEvent2.getY() - paramMotionEvent1.getY();
-        float f2 = paramMotionEvent2.getX() - paramMotionEvent1.getX();
+        float dy = end.getY() - start.getY();
+        float dx = end.getX() - start.getX();
         com.appsee.GestureType type;
-        if (Math.abs(f2) > Math.abs(f1)) {
-            type = f2 > 0.0F ? com.appsee.GestureType.FLING_RIGHT : com.appsee.GestureType.FLING_LEFT;
+        if (Math.abs(dx) > Math.abs(dy)) {
+            type = dx > 0.0F ? com.appsee.GestureType.FLING_RIGHT : com.appsee.GestureType.FLING_LEFT;
         } else {
-            type = f1 > 0.0F ? com.appsee.GestureType.FLING_DOWN : com.appsee.GestureType.FLING_UP;
+            type = dy > 0.0F ? com.appsee.GestureType.FLING_DOWN : com.appsee.GestureType.FLING_UP;
         }
-        dispatch(type, paramMotionEvent2, null);
+        dispatch(type, end, null);
         return false;
     }
 
@@ -387,11 +387,11 @@ final class TouchTracker
     }
 
     @Override
-    public final boolean onSingleTapUp(MotionEvent paramMotionEvent) {
-        View localView = com.appsee.ViewUtils.findViewAt(paramMotionEvent, this.viewRef
+    public final boolean onSingleTapUp(MotionEvent event) {
+        View view = com.appsee.ViewUtils.findViewAt(event, this.viewRef
                 .get());
         this.viewRef = null;
-        recordGesture(com.appsee.GestureType.TAP, paramMotionEvent, null, localView);
+        recordGesture(com.appsee.GestureType.TAP, event, null, view);
         return false;
     }
 }
