@@ -103,8 +103,8 @@ public class ApiClient {
             startBoundary.append(field.getValue());
             startBoundary.append(Poller.decode(""));
         }
-        final StringBuilder append = startBoundary.append(Strings.decode("")).append(formBoundary).append(Poller.decode("")).append(Strings.decode(""));
-        append.append(dataFilePath).append(Poller.decode("")).append(Strings.decode(""));
+        startBoundary.append(Strings.decode("")).append(formBoundary).append(Poller.decode("")).append(Strings.decode(""));
+        startBoundary.append(dataFilePath).append(Poller.decode("")).append(Strings.decode(""));
         final String endBoundary = String.format(Poller.decode(""), formBoundary);
         final byte[] startBoundaryBytes = StringUtils.toBytes(startBoundary.toString());
         final byte[] endBoundaryBytes = StringUtils.toBytes(endBoundary);
@@ -115,9 +115,9 @@ public class ApiClient {
         return result;
     }
 
-    protected static JSONObject parseResponse(final String resposeStr) throws JSONException {
+    protected static JSONObject parseResponse(final String responseStr) throws JSONException {
         try {
-            final JSONObject response = new JSONObject(resposeStr);
+            final JSONObject response = new JSONObject(responseStr);
             final String errorMessage = response.optString(Poller.decode(""), null);
             if (errorMessage != null) {
                 throw new Exception(errorMessage);
@@ -133,7 +133,7 @@ public class ApiClient {
         final JSONObject data = new JSONObject();
         final Size[] displays = DeviceInfo.getInstance().getScreenSizes(true);
         final Rotation rotation = DeviceInfo.getInstance().getRotation(false);
-        final Size diplayInches = displays[0];
+        final Size displayDp = displays[0];
         final Size displayPixels = displays[1];
         data.put(Poller.decode(""), DeviceInfo.getModel());
         data.put(Strings.decode(""), DeviceInfo.getBrand());
@@ -152,8 +152,8 @@ public class ApiClient {
         }
         data.put(Poller.decode(""), DeviceInfo.getMaxMemory());
         data.put(Strings.decode(""), DeviceInfo.getProcessorCount());
-        data.put(Poller.decode(""), diplayInches.height);
-        data.put(Strings.decode(""), diplayInches.width);
+        data.put(Poller.decode(""), displayDp.height);
+        data.put(Strings.decode(""), displayDp.width);
         data.put(Poller.decode(""), DeviceInfo.getTimeZone());
         data.put(Strings.decode(""), DeviceInfo.getLanguage());
         data.put(Poller.decode(""), DeviceInfo.getOsVersion());
