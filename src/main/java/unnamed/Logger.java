@@ -15,45 +15,45 @@ public final class Logger {
         return LogConfig.minLevel;
     }
 
-    public static void log(int n, String string) {
-        Logger.logInternal(string, n);
+    public static void log(int level, String message) {
+        Logger.logInternal(message, level);
     }
 
-    public static void logFormatted(int n, String string, Object ... arrobject) {
-        if (!Logger.isLoggable(n)) {
+    public static void logFormatted(int level, String format, Object ... args) {
+        if (!Logger.isLoggable(level)) {
             return;
         }
-        Logger.logInternal(String.format(string, arrobject), n);
+        Logger.logInternal(String.format(format, args), level);
     }
 
-    private static void logInternal(String string, int n) {
-        if (!Logger.isLoggable(n)) {
+    private static void logInternal(String message, int level) {
+        if (!Logger.isLoggable(level)) {
             return;
         }
-        if (string == null) {
-            string = "";
+        if (message == null) {
+            message = "";
         }
-        String string2 = String.format(SettingsHolder.decode(""), new Object[]{Thread.currentThread().getId(), string});
+        String line = String.format(SettingsHolder.decode(""), new Object[]{Thread.currentThread().getId(), message});
         if (enabled) {
-            FileStore.append(string2);
+            FileStore.append(line);
         }
     }
 
-    public static void setEnabled(boolean bl) {
-        enabled = bl;
+    public static void setEnabled(boolean on) {
+        enabled = on;
     }
 
-    private static boolean isLoggable(int n) {
-        return n >= LogConfig.minLevel;
+    private static boolean isLoggable(int level) {
+        return level >= LogConfig.minLevel;
     }
 
-    private static boolean writeLimited(FileOutputStream fileOutputStream, String string) throws IOException {
-        byte[] arrby = StringUtils.getBytes(String.format(SettingsHolder.decode(""), new Object[]{string}));
-        Logger.bytesWritten += (long)arrby.length;
+    private static boolean writeLimited(FileOutputStream fileOutputStream, String line) throws IOException {
+        byte[] bytes = StringUtils.getBytes(String.format(SettingsHolder.decode(""), new Object[]{line}));
+        Logger.bytesWritten += (long)bytes.length;
         if (Logger.bytesWritten >= 1048576L) {
             return false;
         }
-        fileOutputStream.write(arrby);
+        fileOutputStream.write(bytes);
         return true;
     }
 
@@ -61,8 +61,8 @@ public final class Logger {
         LogConfig.minLevel = 1;
     }
 
-    public static void logWithLevel(int n, String string) {
-        Logger.logInternal(string, n);
+    public static void logWithLevel(int level, String message) {
+        Logger.logInternal(message, level);
     }
 
     public static void dumpLogcat() {
@@ -73,18 +73,18 @@ public final class Logger {
             Process process = Runtime.getRuntime().exec(SettingsHolder.decode(""));
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             FileOutputStream fileOutputStream = null;
-            String string2 = String.format(StringCodec.decode(""), new Object[]{new Date().toString()});
-            long l = com.appsee.DeviceInfo.currentTimeMillis();
+            String endMarker = String.format(StringCodec.decode(""), new Object[]{new Date().toString()});
+            long start = com.appsee.DeviceInfo.currentTimeMillis();
             Logger.bytesWritten = 0L;
             try {
-                String string;
-                // copy lines for at most one second, until end of output, a line containing string2 or the size cap
+                String line;
+                // copy lines for at most one second, until end of output, a line containing endMarker or the size cap
                 do {
-                    if (com.appsee.DeviceInfo.currentTimeMillis() - l > 1000L) {
+                    if (com.appsee.DeviceInfo.currentTimeMillis() - start > 1000L) {
                         return;
                     }
-                    string = bufferedReader.readLine();
-                    if (string == null || string.contains(string2)) {
+                    line = bufferedReader.readLine();
+                    if (line == null || line.contains(endMarker)) {
                         return;
                     }
                     if (fileOutputStream == null) {
@@ -97,7 +97,7 @@ public final class Logger {
                             return;
                         }
                     }
-                } while (Logger.writeLimited(fileOutputStream, string));
+                } while (Logger.writeLimited(fileOutputStream, line));
             } finally {
                 if (fileOutputStream != null) {
                     fileOutputStream.close();
