@@ -13,8 +13,8 @@ public final class BitmapPool {
     private final List<VideoFrame> allBitmaps = new ArrayList();
     private boolean closed = false;
 
-    public BitmapPool(int i, int i2) {
-        reset(i, i2);
+    public BitmapPool(int width, int height) {
+        reset(width, height);
     }
 
     // Decodes from the end of the string, alternating between two XOR keys.
@@ -44,12 +44,12 @@ public final class BitmapPool {
         bitmapCount = 0;
     }
 
-    private synchronized void reset(int i, int i2) {
+    private synchronized void reset(int newWidth, int newHeight) {
         bitmapCount = 0;
         closed = false;
-        width = i;
-        height = i2;
-        for (int i4 = 0; i4 < 2; i4++) {
+        width = newWidth;
+        height = newHeight;
+        for (int i = 0; i < 2; i++) {
             createBitmap(width, height);
         }
     }
@@ -62,52 +62,51 @@ public final class BitmapPool {
             Logger.logWithLevel(2, com.appsee.Strings.decode(""));
             return null;
         } else {
-            VideoFrame event = available.remove(0);
-            return event;
+            return available.remove(0);
         }
     }
 
-    public final synchronized void resize(int i, int i2) {
-        if (i == width && i2 == height) {
+    public final synchronized void resize(int newWidth, int newHeight) {
+        if (newWidth == width && newHeight == height) {
             available.clear();
             closed = false;
             available.addAll(allBitmaps);
             // The pool keeps exactly two bitmaps.
-            int i4 = 2;
-            if (i4 != bitmapCount) {
-                if (i4 > bitmapCount) {
-                    int i5 = i4 - bitmapCount;
-                    Logger.logFormatted(1, com.appsee.Strings.decode(""), Integer.valueOf(i5));
-                    for (int i3 = 0; i3 < i5; i3++) {
+            int poolSize = 2;
+            if (poolSize != bitmapCount) {
+                if (poolSize > bitmapCount) {
+                    int missing = poolSize - bitmapCount;
+                    Logger.logFormatted(1, com.appsee.Strings.decode(""), Integer.valueOf(missing));
+                    for (int i = 0; i < missing; i++) {
                         createBitmap(width, height);
                     }
                 } else {
-                    int i3 = bitmapCount - i4;
-                    Logger.logFormatted(1, com.appsee.Strings.decode(""), Integer.valueOf(i3));
-                    while (i3 > 0) {
-                        VideoFrame event3 = available.get(i3);
-                        available.remove(event3);
-                        allBitmaps.remove(event3);
-                        event3.recycle();
+                    int extra = bitmapCount - poolSize;
+                    Logger.logFormatted(1, com.appsee.Strings.decode(""), Integer.valueOf(extra));
+                    while (extra > 0) {
+                        VideoFrame frame = available.get(extra);
+                        available.remove(frame);
+                        allBitmaps.remove(frame);
+                        frame.recycle();
                         bitmapCount--;
-                        i3--;
+                        extra--;
                     }
                 }
             }
         } else {
             Logger.logWithLevel(1, com.appsee.Strings.decode(""));
             recycleAll();
-            reset(i, i2);
+            reset(newWidth, newHeight);
         }
     }
 
-    public final synchronized void release(VideoFrame event) {
-        if (event != null) {
+    public final synchronized void release(VideoFrame frame) {
+        if (frame != null) {
             if (!closed) {
-                event.getCanvas().drawColor(Color.BLACK);
-                event.reset();
-                if (!available.contains(event)) {
-                    available.add(event);
+                frame.getCanvas().drawColor(Color.BLACK);
+                frame.reset();
+                if (!available.contains(frame)) {
+                    available.add(frame);
                 }
             }
         }
@@ -122,9 +121,9 @@ public final class BitmapPool {
     }
 
     final synchronized void createBitmap(int width, int height) {
-        VideoFrame event = new VideoFrame(width, height);
-        available.add(event);
-        allBitmaps.add(event);
+        VideoFrame frame = new VideoFrame(width, height);
+        available.add(frame);
+        allBitmaps.add(frame);
         this.bitmapCount++;
     }
 }
