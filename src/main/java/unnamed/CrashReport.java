@@ -18,105 +18,105 @@ final class CrashReport {
     private List<ThreadInfo> threads;
     Throwable throwable;
 
-    public CrashReport(Throwable paramThrowable) {
-        capture(paramThrowable.getClass().getName(), paramThrowable.getMessage(), paramThrowable);
+    public CrashReport(Throwable throwable) {
+        capture(throwable.getClass().getName(), throwable.getMessage(), throwable);
     }
 
-    static JSONObject stackTraceElementToJson(StackTraceElement localStackTraceElement)
+    static JSONObject stackTraceElementToJson(StackTraceElement element)
             throws JSONException {
-        JSONObject localJSONObject2 = new JSONObject();
-        localJSONObject2.put(com.appsee.Strings.decode(""),
-                localStackTraceElement.getClassName());
-        localJSONObject2.put(EncodedStrings.decode(""),
-                localStackTraceElement.getMethodName());
-        if (localStackTraceElement.isNativeMethod()) {
-            localJSONObject2.put(com.appsee.Strings.decode(""), true);
-            return localJSONObject2;
+        JSONObject json = new JSONObject();
+        json.put(com.appsee.Strings.decode(""),
+                element.getClassName());
+        json.put(EncodedStrings.decode(""),
+                element.getMethodName());
+        if (element.isNativeMethod()) {
+            json.put(com.appsee.Strings.decode(""), true);
+            return json;
         }
-        if (!StringUtils.isNullOrEmpty(localStackTraceElement.getFileName())) {
-            localJSONObject2.put(EncodedStrings.decode(""),
-                    localStackTraceElement.getFileName());
-            if (localStackTraceElement.getLineNumber() >= 0)
-                localJSONObject2.put(com.appsee.Strings.decode(""),
-                        localStackTraceElement.getLineNumber());
+        if (!StringUtils.isNullOrEmpty(element.getFileName())) {
+            json.put(EncodedStrings.decode(""),
+                    element.getFileName());
+            if (element.getLineNumber() >= 0)
+                json.put(com.appsee.Strings.decode(""),
+                        element.getLineNumber());
         }
-        return localJSONObject2;
+        return json;
     }
 
-    private JSONObject throwableToJson(Throwable paramThrowable)
+    private JSONObject throwableToJson(Throwable throwable)
             throws JSONException {
-        JSONObject localJSONObject = new JSONObject();
-        JSONArray localJSONArray = new JSONArray();
-        for (StackTraceElement localStackTraceElement : paramThrowable.getStackTrace()) {
-            localJSONArray.put(stackTraceElementToJson(localStackTraceElement));
+        JSONObject json = new JSONObject();
+        JSONArray stack = new JSONArray();
+        for (StackTraceElement element : throwable.getStackTrace()) {
+            stack.put(stackTraceElementToJson(element));
         }
-        localJSONObject.put(EncodedStrings.decode(""), localJSONArray);
-        localJSONObject.put(com.appsee.Strings.decode(""), paramThrowable.getMessage());
-        localJSONObject.put(EncodedStrings.decode(""), paramThrowable.getClass().getName());
-        Throwable localThrowable = paramThrowable.getCause();
-        if (localThrowable != null)
-            localJSONObject.put(com.appsee.Strings.decode(""),
-                    throwableToJson(localThrowable));
-        return localJSONObject;
+        json.put(EncodedStrings.decode(""), stack);
+        json.put(com.appsee.Strings.decode(""), throwable.getMessage());
+        json.put(EncodedStrings.decode(""), throwable.getClass().getName());
+        Throwable cause = throwable.getCause();
+        if (cause != null)
+            json.put(com.appsee.Strings.decode(""),
+                    throwableToJson(cause));
+        return json;
     }
 
-    private void capture(String paramString1, String paramString2,
-                         Throwable paramThrowable) {
-        className = paramString1;
-        message = paramString2;
-        this.throwable = paramThrowable;
+    private void capture(String className, String message,
+                         Throwable throwable) {
+        this.className = className;
+        this.message = message;
+        this.throwable = throwable;
         this.threads = new ArrayList();
-        Map localMap = Thread.getAllStackTraces();
+        Map stackTraces = Thread.getAllStackTraces();
         try {
-            Thread localThread2 = Looper.getMainLooper().getThread();
-            if (!localMap.containsKey(localThread2))
-                localMap.put(localThread2, localThread2.getStackTrace());
+            Thread mainThread = Looper.getMainLooper().getThread();
+            if (!stackTraces.containsKey(mainThread))
+                stackTraces.put(mainThread, mainThread.getStackTrace());
         } catch (Throwable localThrowable) {
             com.appsee.ErrorReporter.logWarning(localThrowable, EncodedStrings.decode(""));
         }
-        for (Thread localThread1 : (Set<Thread>) localMap.keySet()) {
-            boolean bool = localThread1.equals(Thread.currentThread());
-            StackTraceElement[] arrayOfStackTraceElement = (StackTraceElement[]) localMap
-                    .get(localThread1);
-            if (bool)
-                arrayOfStackTraceElement = filterStackTrace(arrayOfStackTraceElement);
+        for (Thread thread : (Set<Thread>) stackTraces.keySet()) {
+            boolean current = thread.equals(Thread.currentThread());
+            StackTraceElement[] stackTrace = (StackTraceElement[]) stackTraces
+                    .get(thread);
+            if (current)
+                stackTrace = filterStackTrace(stackTrace);
             threads
-                    .add(new ThreadInfo(this, localThread1.getId(),
-                            localThread1.getName(), bool,
-                            arrayOfStackTraceElement));
+                    .add(new ThreadInfo(this, thread.getId(),
+                            thread.getName(), current,
+                            stackTrace));
         }
     }
 
     // Keeps only the frames below the first crash-handling frame, counted from the bottom of the stack.
     private static StackTraceElement[] filterStackTrace(
-            StackTraceElement[] paramArrayOfStackTraceElement) {
-        if (paramArrayOfStackTraceElement != null) {
-            ArrayList localArrayList = new ArrayList();
-            for (int i = -1 + paramArrayOfStackTraceElement.length; (i >= 0)
-                    && (!paramArrayOfStackTraceElement[i].getClassName()
+            StackTraceElement[] stackTrace) {
+        if (stackTrace != null) {
+            ArrayList kept = new ArrayList();
+            for (int i = -1 + stackTrace.length; (i >= 0)
+                    && (!stackTrace[i].getClassName()
                     .equals(ScreenChecker.class.getName()))
-                    && (!paramArrayOfStackTraceElement[i].getClassName()
+                    && (!stackTrace[i].getClassName()
                     .equals(ExceptionHandler.class.getName())); i--) {
-                localArrayList.add(paramArrayOfStackTraceElement[i]);
+                kept.add(stackTrace[i]);
             }
-            Collections.reverse(localArrayList);
-            paramArrayOfStackTraceElement = (StackTraceElement[]) localArrayList
-                    .toArray(new StackTraceElement[localArrayList.size()]);
+            Collections.reverse(kept);
+            stackTrace = (StackTraceElement[]) kept
+                    .toArray(new StackTraceElement[kept.size()]);
 
         }
-        return paramArrayOfStackTraceElement;
+        return stackTrace;
     }
 
     public final JSONObject toJson() throws JSONException {
-        JSONObject localJSONObject = new JSONObject();
-        localJSONObject.put(com.appsee.Strings.decode(""), className);
-        localJSONObject.put(EncodedStrings.decode(""), message);
-        localJSONObject.put(com.appsee.Strings.decode(""), throwable == null ? null : throwableToJson(throwable));
-        localJSONObject.put(EncodedStrings.decode(""), DeviceState.collect());
-        JSONArray localJSONArray = new JSONArray();
-        for (ThreadInfo localThreadInfo : threads)
-            localJSONArray.put(localThreadInfo.toJson());
-        localJSONObject.put(com.appsee.Strings.decode(""), localJSONArray);
-        return localJSONObject;
+        JSONObject json = new JSONObject();
+        json.put(com.appsee.Strings.decode(""), className);
+        json.put(EncodedStrings.decode(""), message);
+        json.put(com.appsee.Strings.decode(""), throwable == null ? null : throwableToJson(throwable));
+        json.put(EncodedStrings.decode(""), DeviceState.collect());
+        JSONArray threadsJson = new JSONArray();
+        for (ThreadInfo thread : threads)
+            threadsJson.put(thread.toJson());
+        json.put(com.appsee.Strings.decode(""), threadsJson);
+        return json;
     }
 }
