@@ -20,24 +20,24 @@ final class CounterRegistry {
         return instance;
     }
 
-    public final synchronized Timer getCounter(String paramString) {
-        Timer localTimer = counters.get(paramString);
-        if (localTimer == null) {
-            localTimer = new Timer(paramString);
-            counters.put(paramString, localTimer);
+    public final synchronized Timer getCounter(String name) {
+        Timer timer = counters.get(name);
+        if (timer == null) {
+            timer = new Timer(name);
+            counters.put(name, timer);
         }
-        return localTimer;
+        return timer;
     }
 
     public final synchronized JSONObject toJson()
             throws JSONException {
-        JSONObject localJSONObject = new JSONObject();
-        for (Map.Entry<String, Timer> localEntry : counters.entrySet()) {
-            int i = localEntry.getValue().getElapsed();
-            if (i >= 0)
-                localJSONObject.put(localEntry.getKey(), i);
+        JSONObject json = new JSONObject();
+        for (Map.Entry<String, Timer> entry : counters.entrySet()) {
+            int elapsed = entry.getValue().getElapsed();
+            if (elapsed >= 0)
+                json.put(entry.getKey(), elapsed);
         }
-        return localJSONObject;
+        return json;
     }
 
     public final synchronized void reset() {
