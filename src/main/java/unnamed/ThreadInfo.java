@@ -21,15 +21,15 @@ final class ThreadInfo {
     }
 
     public final JSONObject toJson() throws JSONException {
-        JSONObject localJSONObject = new JSONObject();
-        localJSONObject.put(XorStrings.decode(""), threadId);
-        localJSONObject.put(com.appsee.Strings.decode(""), threadName);
-        localJSONObject.put(XorStrings.decode(""), current);
-        JSONArray localJSONArray = new JSONArray();
-        for (int j = 0; j < stackTrace.length; j++) {
-            localJSONArray.put(CrashReport.stackTraceElementToJson(stackTrace[j]));
+        JSONObject json = new JSONObject();
+        json.put(XorStrings.decode(""), threadId);
+        json.put(com.appsee.Strings.decode(""), threadName);
+        json.put(XorStrings.decode(""), current);
+        JSONArray stack = new JSONArray();
+        for (int i = 0; i < stackTrace.length; i++) {
+            stack.put(CrashReport.stackTraceElementToJson(stackTrace[i]));
         }
-        localJSONObject.put(com.appsee.Strings.decode(""), localJSONArray);
-        return localJSONObject;
+        json.put(com.appsee.Strings.decode(""), stack);
+        return json;
     }
 }

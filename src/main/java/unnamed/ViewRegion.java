@@ -16,8 +16,8 @@ final class ViewRegion {
     public ViewRegion() {
     }
 
-    public final void setRects(HashMap<View, Rect> paramHashMap) {
-        if ((paramHashMap != null) && (!paramHashMap.isEmpty()))
-            rects = new ArrayList(paramHashMap.values());
+    public final void setRects(HashMap<View, Rect> boundsByView) {
+        if ((boundsByView != null) && (!boundsByView.isEmpty()))
+            rects = new ArrayList(boundsByView.values());
     }
 }
