@@ -49,15 +49,15 @@ public class ApiClient {
             HttpConnectionParams.setSoTimeout(httpParams, this.timeoutMs);
             String responseStr;
             final HttpPost postRequest = new HttpPost(urlPath);
-            postRequest.setHeader(Strings.decode(""), Poller.decode(""));
+            postRequest.setHeader(Strings.decode(""), StringDecoder.decode(""));
             for (final Map.Entry<String, String> header : headers.entrySet()) {
                 postRequest.setHeader(header.getKey(), header.getValue());
             }
             postRequest.addHeader(Strings.decode(""), AppSettings.getInstance().clientId);
-            postRequest.addHeader(Poller.decode(""), AppSettings.getInstance().sessionKey);
+            postRequest.addHeader(StringDecoder.decode(""), AppSettings.getInstance().sessionKey);
             postRequest.addHeader(Strings.decode(""), ClientConfig.requestTag);
-            postRequest.addHeader(Poller.decode(""), Strings.decode(""));
-            postRequest.addHeader(Poller.decode(""), ApiClient.headerValue);
+            postRequest.addHeader(StringDecoder.decode(""), Strings.decode(""));
+            postRequest.addHeader(StringDecoder.decode(""), ApiClient.headerValue);
             postRequest.setEntity(entity);
             final BasicResponseHandler responseHandler = new BasicResponseHandler();
             client.setCookieStore(this.cookieStore);
@@ -94,18 +94,18 @@ public class ApiClient {
     protected static byte[] buildMultipartBody(final byte[] arrayData, final int arrayLength, final String dataFilePath, final Map<String, String> httpHeaders, final String formBoundary) {
         final StringBuilder startBoundary = new StringBuilder(550);
         for (final Map.Entry<String, String> field : httpHeaders.entrySet()) {
-            startBoundary.append(Poller.decode(""));
+            startBoundary.append(StringDecoder.decode(""));
             startBoundary.append(formBoundary);
             startBoundary.append(Strings.decode(""));
-            startBoundary.append(Poller.decode(""));
+            startBoundary.append(StringDecoder.decode(""));
             startBoundary.append(field.getKey());
             startBoundary.append(Strings.decode(""));
             startBoundary.append(field.getValue());
-            startBoundary.append(Poller.decode(""));
+            startBoundary.append(StringDecoder.decode(""));
         }
-        startBoundary.append(Strings.decode("")).append(formBoundary).append(Poller.decode("")).append(Strings.decode(""));
-        startBoundary.append(dataFilePath).append(Poller.decode("")).append(Strings.decode(""));
-        final String endBoundary = String.format(Poller.decode(""), formBoundary);
+        startBoundary.append(Strings.decode("")).append(formBoundary).append(StringDecoder.decode("")).append(Strings.decode(""));
+        startBoundary.append(dataFilePath).append(StringDecoder.decode("")).append(Strings.decode(""));
+        final String endBoundary = String.format(StringDecoder.decode(""), formBoundary);
         final byte[] startBoundaryBytes = StringUtils.toBytes(startBoundary.toString());
         final byte[] endBoundaryBytes = StringUtils.toBytes(endBoundary);
         final byte[] result = new byte[startBoundaryBytes.length + arrayLength + endBoundaryBytes.length];
@@ -118,7 +118,7 @@ public class ApiClient {
     protected static JSONObject parseResponse(final String responseStr) throws JSONException {
         try {
             final JSONObject response = new JSONObject(responseStr);
-            final String errorMessage = response.optString(Poller.decode(""), null);
+            final String errorMessage = response.optString(StringDecoder.decode(""), null);
             if (errorMessage != null) {
                 throw new Exception(errorMessage);
             }
@@ -135,46 +135,46 @@ public class ApiClient {
         final Rotation rotation = DeviceInfo.getInstance().getRotation(false);
         final Size displayDp = displays[0];
         final Size displayPixels = displays[1];
-        data.put(Poller.decode(""), DeviceInfo.getModel());
+        data.put(StringDecoder.decode(""), DeviceInfo.getModel());
         data.put(Strings.decode(""), DeviceInfo.getBrand());
-        data.put(Poller.decode(""), DeviceInfo.getManufacturer());
+        data.put(StringDecoder.decode(""), DeviceInfo.getManufacturer());
         data.put(Strings.decode(""), DeviceInfo.getDensityDpi());
-        data.put(Poller.decode(""), DeviceInfo.getDevice());
+        data.put(StringDecoder.decode(""), DeviceInfo.getDevice());
         data.put(Strings.decode(""), DeviceInfo.getSdkInt());
-        data.put(Poller.decode(""), DeviceInfo.getForm().ordinal());
+        data.put(StringDecoder.decode(""), DeviceInfo.getForm().ordinal());
         data.put(Strings.decode(""), displayPixels.width);
-        data.put(Poller.decode(""), displayPixels.height);
+        data.put(StringDecoder.decode(""), displayPixels.height);
         data.put(Strings.decode(""), StringUtils.formatDate(new Date()));
-        data.put(Poller.decode(""), launchId);
+        data.put(StringDecoder.decode(""), launchId);
         final Object location = SensorData.getLocation();
         if (location != null) {
             data.put(Strings.decode(""), location);
         }
-        data.put(Poller.decode(""), DeviceInfo.getMaxMemory());
+        data.put(StringDecoder.decode(""), DeviceInfo.getMaxMemory());
         data.put(Strings.decode(""), DeviceInfo.getProcessorCount());
-        data.put(Poller.decode(""), displayDp.height);
+        data.put(StringDecoder.decode(""), displayDp.height);
         data.put(Strings.decode(""), displayDp.width);
-        data.put(Poller.decode(""), DeviceInfo.getTimeZone());
+        data.put(StringDecoder.decode(""), DeviceInfo.getTimeZone());
         data.put(Strings.decode(""), DeviceInfo.getLanguage());
-        data.put(Poller.decode(""), DeviceInfo.getOsVersion());
+        data.put(StringDecoder.decode(""), DeviceInfo.getOsVersion());
         data.put(Strings.decode(""), DeviceInfo.getProduct());
-        data.put(Poller.decode(""), rotation.ordinal());
+        data.put(StringDecoder.decode(""), rotation.ordinal());
         final JSONArray accelerometer = SensorData.getReadings();
         if (accelerometer != null) {
             data.put(Strings.decode(""), accelerometer);
         }
         final List<String> tags = SessionTags.get();
         if (tags != null) {
-            data.put(Poller.decode(""), new JSONArray(tags));
+            data.put(StringDecoder.decode(""), new JSONArray(tags));
         }
         data.put(Strings.decode(""), DeviceInfo.getCountry());
-        Logger.logFormatted(1, Poller.decode(""), data.toString());
+        Logger.logFormatted(1, StringDecoder.decode(""), data.toString());
         return this.postJson(requestUrl, data);
     }
 
     protected JSONObject postJson(final String urlPath, final JSONObject data) {
         final HashMap<String, String> headers = new HashMap<String, String>();
-        headers.put(Strings.decode(""), Poller.decode(""));
+        headers.put(Strings.decode(""), StringDecoder.decode(""));
         try {
             return this.sendRequest(urlPath, headers, new StringEntity(data.toString(), Strings.decode("")));
         } catch (Throwable t) {
@@ -183,20 +183,20 @@ public class ApiClient {
     }
 
     protected JSONObject postMultipart(final String urlPath, final byte[] fileData, final int fileLength, final String filePath, final Map<String, String> headerData) {
-        final String boundary = String.format(Poller.decode(""), UUID.randomUUID().toString().replace(Strings.decode(""), ""));
+        final String boundary = String.format(StringDecoder.decode(""), UUID.randomUUID().toString().replace(Strings.decode(""), ""));
         final byte[] postBody = buildMultipartBody(fileData, fileLength, filePath, headerData, boundary);
         final HashMap<String, String> headers = new HashMap<String, String>();
-        headers.put(Poller.decode(""), String.format(Strings.decode(""), boundary));
-        headers.put(Poller.decode(""), Integer.toString(postBody.length));
+        headers.put(StringDecoder.decode(""), String.format(Strings.decode(""), boundary));
+        headers.put(StringDecoder.decode(""), Integer.toString(postBody.length));
         return this.sendRequest(urlPath, headers, new ByteArrayEntity(postBody));
     }
 
     public final JSONObject uploadData(final byte[] fileData, final int arrayLength, final String launchId, final String fileName, final long indexFrom, final long indexTo) {
         final String requestUrl = String.format(Strings.decode(""), ClientConfig.apiKey);
         final Map<String, String> headers = new HashMap<String, String>();
-        headers.put(Poller.decode(""), launchId);
+        headers.put(StringDecoder.decode(""), launchId);
         headers.put(Strings.decode(""), Long.toString(indexFrom));
-        headers.put(Poller.decode(""), Long.toString(indexTo));
+        headers.put(StringDecoder.decode(""), Long.toString(indexTo));
         return this.postMultipart(requestUrl, fileData, arrayLength, fileName, headers);
     }
 
@@ -214,7 +214,7 @@ public class ApiClient {
                     abortThread.join();
                 }
                 catch (InterruptedException e) {
-                    ErrorReporter.logWarning(e, Poller.decode(""));
+                    ErrorReporter.logWarning(e, StringDecoder.decode(""));
                 }
             }
         }

@@ -16,9 +16,4 @@ final class Config {
         }
         return instance;
     }
-
-    // Hidden strings are not decoded: the argument comes back unchanged.
-    static String decode(String str) {
-        return str;
-    }
 }

@@ -25,11 +25,6 @@ final class ConfigReader {
         return instance;
     }
 
-    // Hidden strings are not decoded: the argument comes back unchanged.
-    static String read(String str) {
-        return str;
-    }
-
     // Drops the roots that are gone and the masked views that were collected.
     synchronized void update(List<View> roots) {
         for (Iterator<Map.Entry<View, HashMap<WeakReference<View>, Rect>>> it = maskedViews.entrySet().iterator(); it.hasNext(); ) {

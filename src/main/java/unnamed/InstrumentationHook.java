@@ -21,7 +21,7 @@ class InstrumentationHook extends Instrumentation {
                     changingConfigurations = activity.isChangingConfigurations();
                 } else {
                     // before API 11, look for the configured method name on the current stack
-                    String methodName = ConfigReader.read("");
+                    String methodName = StringDecoder.decode("");
                     changingConfigurations = false;
                     if(!StringUtils.isEmpty(methodName)) {
                         StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();

@@ -33,7 +33,7 @@ public final class Logger {
         if (message == null) {
             message = "";
         }
-        String line = String.format(SettingsHolder.decode(""), new Object[]{Thread.currentThread().getId(), message});
+        String line = String.format(StringDecoder.decode(""), new Object[]{Thread.currentThread().getId(), message});
         if (enabled) {
             FileStore.append(line);
         }
@@ -48,7 +48,7 @@ public final class Logger {
     }
 
     private static boolean writeLimited(FileOutputStream fileOutputStream, String line) throws IOException {
-        byte[] bytes = StringUtils.getBytes(String.format(SettingsHolder.decode(""), new Object[]{line}));
+        byte[] bytes = StringUtils.getBytes(String.format(StringDecoder.decode(""), new Object[]{line}));
         Logger.bytesWritten += (long)bytes.length;
         if (Logger.bytesWritten >= 1048576L) {
             return false;
@@ -70,7 +70,7 @@ public final class Logger {
             return;
         }
         try {
-            Process process = Runtime.getRuntime().exec(SettingsHolder.decode(""));
+            Process process = Runtime.getRuntime().exec(StringDecoder.decode(""));
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             FileOutputStream fileOutputStream = null;
             String endMarker = String.format(StringCodec.decode(""), new Object[]{new Date().toString()});
@@ -88,7 +88,7 @@ public final class Logger {
                         return;
                     }
                     if (fileOutputStream == null) {
-                        File file = FileStore.getFile(SettingsHolder.decode(""));
+                        File file = FileStore.getFile(StringDecoder.decode(""));
                         if (file.exists()) {
                             Logger.bytesWritten = file.length();
                         }

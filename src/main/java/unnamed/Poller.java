@@ -15,11 +15,6 @@ final class Poller {
         this.periodMs = periodMs;
     }
 
-    // Hidden strings are not decoded: the argument comes back unchanged.
-    static String decode(String str) {
-        return str;
-    }
-
     synchronized void start() {
         if (executor == null) {
             executor = Executors.newSingleThreadScheduledExecutor();

@@ -65,9 +65,9 @@ final class RequestSignature
             }
         }
         signature.put(BitmapPool.xorDecode(""), this.hash);
-        signature.put(Poller.decode(""), this.sessionId);
+        signature.put(StringDecoder.decode(""), this.sessionId);
         signature.put(BitmapPool.xorDecode(""), this.label);
-        signature.put(Poller.decode(""), tagsJson);
+        signature.put(StringDecoder.decode(""), tagsJson);
         return signature;
     }
 }

@@ -20,11 +20,6 @@ final class SdkCore {
         return instance;
     }
 
-    // Hidden strings are not decoded: the argument comes back unchanged.
-    static String decode(String str) {
-        return str;
-    }
-
     // Milliseconds since the session started, or -1 when it has not started.
     long getTimestamp() {
         long start = startTime;

@@ -15,9 +15,4 @@ final class SettingsHolder {
         }
         return instance;
     }
-
-    // Hidden strings are not decoded: the argument comes back unchanged.
-    static String decode(String str) {
-        return str;
-    }
 }

@@ -472,16 +472,16 @@ final class UiEventRecorder {
 			for (UiEvent event : events) {
 				obj = new JSONObject();
 
-				obj.put(SdkCore.decode(""), event.type.ordinal());
-				obj.put(SdkCore.decode(""), event.timestamp);
-				obj.put(SdkCore.decode(""), event.time);
-				obj.put(SdkCore.decode(""), event.order);
+				obj.put(StringDecoder.decode(""), event.type.ordinal());
+				obj.put(StringDecoder.decode(""), event.timestamp);
+				obj.put(StringDecoder.decode(""), event.time);
+				obj.put(StringDecoder.decode(""), event.order);
 
 				if (event.type == EventType.CLICK) {
 					if (!StringUtils.isEmpty(event.value)) {
-						obj.put(SdkCore.decode(""), event.value);
+						obj.put(StringDecoder.decode(""), event.value);
 
-						obj.put(SdkCore.decode(""), event.checked ? 1
+						obj.put(StringDecoder.decode(""), event.checked ? 1
 								: 0);
 					}
 
@@ -489,15 +489,15 @@ final class UiEventRecorder {
 					if (event.bounds != null && event.bounds.width() != 0
 							&& event.bounds.height() != 0) {
 						b = new JSONObject();
-						b.put(SdkCore.decode(""), event.bounds.left);
-						b.put(SdkCore.decode(""), event.bounds.top);
-						b.put(SdkCore.decode(""),
+						b.put(StringDecoder.decode(""), event.bounds.left);
+						b.put(StringDecoder.decode(""), event.bounds.top);
+						b.put(StringDecoder.decode(""),
 								(event.bounds.right - event.bounds.left));
-						b.put(SdkCore.decode(""),
+						b.put(StringDecoder.decode(""),
 								(event.bounds.bottom - event.bounds.top));
 					}
 
-					obj.put(SdkCore.decode(""), b);
+					obj.put(StringDecoder.decode(""), b);
 				}
 
 				result.put(obj);

@@ -32,11 +32,11 @@ public final class WindowTouchHook {
     static {
         // Mapping Callback to respective field
         fieldNameByClass.clear();
-        registerMapping(Config.decode(""), com.appsee.Strings.decode(""));
-        registerMapping(Config.decode(""), com.appsee.Strings.decode(""));
-        registerMapping(Config.decode(""), com.appsee.Strings.decode(""));
-        registerMapping(Config.decode(""), com.appsee.Strings.decode(""));
-        registerMapping(Config.decode(""), com.appsee.Strings.decode(""));
+        registerMapping(StringDecoder.decode(""), com.appsee.Strings.decode(""));
+        registerMapping(StringDecoder.decode(""), com.appsee.Strings.decode(""));
+        registerMapping(StringDecoder.decode(""), com.appsee.Strings.decode(""));
+        registerMapping(StringDecoder.decode(""), com.appsee.Strings.decode(""));
+        registerMapping(StringDecoder.decode(""), com.appsee.Strings.decode(""));
     }
 
     public WindowTouchHook(Object target,
@@ -51,7 +51,7 @@ public final class WindowTouchHook {
                 if(originalCallback==null){com.appsee.ErrorReporter.report(null,com.appsee.Strings.decode(""),true);return;}
             }
             else if (target instanceof PopupWindow) {
-                originalTouchListener = (View.OnTouchListener)ReflectUtil.getFieldValue(target, Config.decode(""));
+                originalTouchListener = (View.OnTouchListener)ReflectUtil.getFieldValue(target, StringDecoder.decode(""));
             }
         }
     }
@@ -132,7 +132,7 @@ public final class WindowTouchHook {
         if (t == null)
             return null;
         if (t instanceof Window) {
-            Object[] viewRoots = (Object[]) ReflectUtil.getFieldValue(getWindow(), Config.decode(""));
+            Object[] viewRoots = (Object[]) ReflectUtil.getFieldValue(getWindow(), StringDecoder.decode(""));
             if (viewRoots != null && viewRoots.length > 0) {
                 for (Object vr : viewRoots) {
                     if (vr != null) {
