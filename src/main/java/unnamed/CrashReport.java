@@ -27,14 +27,14 @@ final class CrashReport {
         JSONObject json = new JSONObject();
         json.put(com.appsee.Strings.decode(""),
                 element.getClassName());
-        json.put(EncodedStrings.decode(""),
+        json.put(StringDecoder.decode(""),
                 element.getMethodName());
         if (element.isNativeMethod()) {
             json.put(com.appsee.Strings.decode(""), true);
             return json;
         }
         if (!StringUtils.isNullOrEmpty(element.getFileName())) {
-            json.put(EncodedStrings.decode(""),
+            json.put(StringDecoder.decode(""),
                     element.getFileName());
             if (element.getLineNumber() >= 0)
                 json.put(com.appsee.Strings.decode(""),
@@ -50,9 +50,9 @@ final class CrashReport {
         for (StackTraceElement element : throwable.getStackTrace()) {
             stack.put(stackTraceElementToJson(element));
         }
-        json.put(EncodedStrings.decode(""), stack);
+        json.put(StringDecoder.decode(""), stack);
         json.put(com.appsee.Strings.decode(""), throwable.getMessage());
-        json.put(EncodedStrings.decode(""), throwable.getClass().getName());
+        json.put(StringDecoder.decode(""), throwable.getClass().getName());
         Throwable cause = throwable.getCause();
         if (cause != null)
             json.put(com.appsee.Strings.decode(""),
@@ -72,7 +72,7 @@ final class CrashReport {
             if (!stackTraces.containsKey(mainThread))
                 stackTraces.put(mainThread, mainThread.getStackTrace());
         } catch (Throwable localThrowable) {
-            com.appsee.ErrorReporter.logWarning(localThrowable, EncodedStrings.decode(""));
+            com.appsee.ErrorReporter.logWarning(localThrowable, StringDecoder.decode(""));
         }
         for (Thread thread : (Set<Thread>) stackTraces.keySet()) {
             boolean current = thread.equals(Thread.currentThread());
@@ -110,9 +110,9 @@ final class CrashReport {
     public final JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
         json.put(com.appsee.Strings.decode(""), className);
-        json.put(EncodedStrings.decode(""), message);
+        json.put(StringDecoder.decode(""), message);
         json.put(com.appsee.Strings.decode(""), throwable == null ? null : throwableToJson(throwable));
-        json.put(EncodedStrings.decode(""), DeviceState.collect());
+        json.put(StringDecoder.decode(""), DeviceState.collect());
         JSONArray threadsJson = new JSONArray();
         for (ThreadInfo thread : threads)
             threadsJson.put(thread.toJson());

@@ -73,7 +73,7 @@ public final class Logger {
             Process process = Runtime.getRuntime().exec(StringDecoder.decode(""));
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             FileOutputStream fileOutputStream = null;
-            String endMarker = String.format(StringCodec.decode(""), new Object[]{new Date().toString()});
+            String endMarker = String.format(StringDecoder.decode(""), new Object[]{new Date().toString()});
             long start = com.appsee.DeviceInfo.currentTimeMillis();
             Logger.bytesWritten = 0L;
             try {
@@ -93,7 +93,7 @@ public final class Logger {
                             Logger.bytesWritten = file.length();
                         }
                         fileOutputStream = new FileOutputStream(file, true);
-                        if (!Logger.writeLimited(fileOutputStream, StringCodec.decode(""))) {
+                        if (!Logger.writeLimited(fileOutputStream, StringDecoder.decode(""))) {
                             return;
                         }
                     }
@@ -108,7 +108,7 @@ public final class Logger {
             return;
 
         } catch (Exception exception) {
-            com.appsee.ErrorReporter.report(exception, StringCodec.decode(""), true);
+            com.appsee.ErrorReporter.report(exception, StringDecoder.decode(""), true);
         }
     }
 
