@@ -3,9 +3,10 @@ package unnamed;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Application;
+import android.os.Build;
 import android.os.Bundle;
 
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 final class ActivityLifecycleListener implements Application.ActivityLifecycleCallbacks {
     final ActivityMonitor owner;
 
@@ -27,7 +28,7 @@ final class ActivityLifecycleListener implements Application.ActivityLifecycleCa
                 ActivityLifecycleListener.this.owner.removeActivity(activity);
             }
         };
-        com.appsee.ye.b(task);
+        com.appsee.TaskRunner.run(task);
     }
 
     public final void onActivityPaused(final Activity activity) {
@@ -36,7 +37,7 @@ final class ActivityLifecycleListener implements Application.ActivityLifecycleCa
                 ActivityLifecycleListener.this.owner.suspendSession();
             }
         };
-        com.appsee.ye.b(task);
+        com.appsee.TaskRunner.run(task);
     }
 
     public final void onActivityResumed(final Activity activity) {
@@ -45,7 +46,7 @@ final class ActivityLifecycleListener implements Application.ActivityLifecycleCa
                 ActivityLifecycleListener.this.owner.updateActivityState(activity, true, false);
             }
         };
-        com.appsee.ye.b(task);
+        com.appsee.TaskRunner.run(task);
     }
 
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
@@ -61,6 +62,6 @@ final class ActivityLifecycleListener implements Application.ActivityLifecycleCa
                 ActivityLifecycleListener.this.owner.updateActivityState(activity, false, activity.isChangingConfigurations());
             }
         };
-        com.appsee.ye.b(task);
+        com.appsee.TaskRunner.run(task);
     }
 }

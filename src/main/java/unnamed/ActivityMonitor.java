@@ -24,7 +24,7 @@ public final class ActivityMonitor {
     private Object endLock = new Object();
 
     private ActivityMonitor() {
-        this.powerManager = (PowerManager)ApplicationHelper.getApplication().getSystemService(com.appsee.dc.a(""));
+        this.powerManager = (PowerManager)ApplicationHelper.getApplication().getSystemService(com.appsee.Strings.decode(""));
     }
 
     private void setActive(boolean active) {
@@ -35,7 +35,7 @@ public final class ActivityMonitor {
     }
 
     public static boolean isSupportedVersion() {
-        if(Build.VERSION.SDK_INT >= 14) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return true;
         } else {
             return false;
@@ -51,17 +51,15 @@ public final class ActivityMonitor {
     }
 
     private boolean hasVisibleActivity() {
-        HashMap lock = this.activities;
-        synchronized(lock) {
+        synchronized(this.activities) {
             boolean visible = false;
 
 
             Iterator iterator = this.activities.keySet().iterator();
             while(iterator.hasNext()) {
-                WeakReference entry = (WeakReference)iterator.next();
-                WeakReference reference = entry;
-                if((Activity) reference.get() != null) {
-                    visible |= ((Boolean)this.activities.get(reference)).booleanValue();
+                WeakReference reference = (WeakReference)iterator.next();
+                if(reference.get() != null) {
+                    visible |= this.activities.get(reference).booleanValue();
                 }
 
             }
@@ -71,14 +69,13 @@ public final class ActivityMonitor {
     }
 
     final void removeActivity(Activity activity) {
-        HashMap lock = this.activities;
-        synchronized(lock) {
+        synchronized(this.activities) {
             WeakReference found = null;
             Iterator iterator = this.activities.keySet().iterator();
 
             while(iterator.hasNext()) {
                 WeakReference reference = (WeakReference)iterator.next();
-                if(!activity.equals((Activity)reference.get())) {
+                if(!activity.equals(reference.get())) {
                     continue;
                 }
 
@@ -93,13 +90,10 @@ public final class ActivityMonitor {
         }
     }
 
-    @TargetApi(24)
+    @TargetApi(Build.VERSION_CODES.N)
     final void updateActivityState(Activity activity, boolean resumed, boolean changingConfigurations) {
-        String format = com.appsee.yk.a("");
-        Object[] args = new Object[]{activity.getClass().getName(), Boolean.valueOf(resumed)};
-        Logger.logFormatted(1, format, args);
-        HashMap lock = this.activities;
-        synchronized(lock) {
+        Logger.logFormatted(1, com.appsee.Strings.decode(""), activity.getClass().getName(), Boolean.valueOf(resumed));
+        synchronized(this.activities) {
             boolean known = false;
             ArrayList cleared = new ArrayList();
 
@@ -114,7 +108,7 @@ public final class ActivityMonitor {
                     }
 
                     // outside multi-window mode only the resumed activity counts as visible
-                    if(resumed && (Build.VERSION.SDK_INT < 24 || Build.VERSION.SDK_INT >= 24 && !activity.isInMultiWindowMode())) {
+                    if(resumed && (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !activity.isInMultiWindowMode())) {
                         this.activities.put(reference, Boolean.valueOf(false));
                     }
                 } else {
@@ -124,8 +118,7 @@ public final class ActivityMonitor {
 
             Iterator clearedIterator = cleared.iterator();
             while(clearedIterator.hasNext()) {
-                WeakReference reference = (WeakReference)clearedIterator.next();
-                this.activities.remove(reference);
+                this.activities.remove(clearedIterator.next());
             }
 
             if(!known) {
@@ -133,12 +126,11 @@ public final class ActivityMonitor {
             }
         }
 
-        boolean isResumed = resumed;
-        if(isResumed) {
-            this.handleScreenState(com.appsee.dc.a(""), true);
+        if(resumed) {
+            this.handleScreenState(com.appsee.Strings.decode(""), true);
         } else {
             if(!this.stopped && !changingConfigurations && !this.hasVisibleActivity()) {
-                this.endSession(com.appsee.yk.a(""));
+                this.endSession(com.appsee.Strings.decode(""));
             }
 
         }
@@ -152,35 +144,29 @@ public final class ActivityMonitor {
             Task task = new Task() {
                 public final void run() {}
             };
-            com.appsee.ye.a(task, false);
+            com.appsee.TaskRunner.run(task, false);
             if(!holder.valid) {
                 this.suspended = true;
-                Logger.logWithLevel(1, com.appsee.yk.a(""));
+                Logger.logWithLevel(1, com.appsee.Strings.decode(""));
                 return;
             }
         }
 
-        Object endMonitor = this.endLock;
-        synchronized(endMonitor) {
+        synchronized(this.endLock) {
             if(this.stopped) {
                 return;
             } else {
                 this.stopped = true;
                 this.suspended = false;
-                Object waitMonitor = this.waitLock;
-                synchronized(waitMonitor) {
+                synchronized(this.waitLock) {
                     this.waitLock.notify();
                 }
 
-                HashMap activitiesLock = this.activities;
-                synchronized(activitiesLock) {
+                synchronized(this.activities) {
                     this.activities.clear();
                 }
 
-                String format = com.appsee.dc.a("");
-                Object[] args = new Object[]{reason};
-
-                Logger.logFormatted(1, format, args);
+                Logger.logFormatted(1, com.appsee.Strings.decode(""), reason);
                 if(this.listener != null) {
                     this.listener.onSessionEnd();
                 }
@@ -193,8 +179,7 @@ public final class ActivityMonitor {
         if(activate) {
             this.setActive(true);
 
-            Object waitMonitor = this.waitLock;
-            synchronized(waitMonitor) {
+            synchronized(this.waitLock) {
                 this.waitLock.notify();
             }
         }
@@ -202,12 +187,11 @@ public final class ActivityMonitor {
         if(!this.powerManager.isScreenOn()) {
             return;
         } else {
-            Object endMonitor = this.endLock;
-            synchronized(endMonitor) {
+            synchronized(this.endLock) {
                 if(this.stopped) {
                     this.stopped = false;
                     this.suspended = false;
-                    Logger.logFormatted(1, com.appsee.yk.a(""), new Object[]{reason});
+                    Logger.logFormatted(1, com.appsee.Strings.decode(""), reason);
                     if(this.listener != null) {
                         this.listener.onSessionResume();
                     }
@@ -219,35 +203,29 @@ public final class ActivityMonitor {
 
     public final void checkSession() throws IllegalAccessException, InterruptedException, NoSuchFieldException {
         if(this.stopped) {
-            Logger.logWithLevel(1, com.appsee.dc.a(""));
+            Logger.logWithLevel(1, com.appsee.Strings.decode(""));
         } else {
 
-            Object waitMonitor = this.waitLock;
-            Object lock = waitMonitor;
-            synchronized(lock) {
+            synchronized(this.waitLock) {
                 this.waitLock.wait(2000L);
             }
 
-            boolean keepSession = SettingsHolder.getInstance().keepSession;
-            if(!keepSession) {
-                Object stateMonitor = this.stateLock;
-                synchronized(stateMonitor) {
+            if(!SettingsHolder.getInstance().keepSession) {
+                synchronized(this.stateLock) {
                     if(!this.active) {
 
-                        WindowWatcher watcher = WindowWatcher.getInstance();
-
-                        if (watcher.isInMultiWindow()) {
-                            com.appsee.ye.a(com.appsee.df.e);
+                        if (WindowWatcher.getInstance().isInMultiWindow()) {
+                            com.appsee.TaskRunner.start(com.appsee.Job.CHECK_SESSION);
                         } else if (ScreenChecker.isActive()) {
-                            Logger.logWithLevel(1, com.appsee.dc.a(""));
+                            Logger.logWithLevel(1, com.appsee.Strings.decode(""));
                         } else {
-                            this.endSession(com.appsee.yk.a(""));
+                            this.endSession(com.appsee.Strings.decode(""));
                         }
                     }
                 }
             } else {
-                Logger.logWithLevel(1, com.appsee.yk.a(""));
-                com.appsee.ye.a(com.appsee.df.e);
+                Logger.logWithLevel(1, com.appsee.Strings.decode(""));
+                com.appsee.TaskRunner.start(com.appsee.Job.CHECK_SESSION);
                 return;
             }
         }
@@ -255,10 +233,10 @@ public final class ActivityMonitor {
 
     final void suspendSession() {
         if(this.stopped) {
-            Logger.logWithLevel(1, com.appsee.dc.a(""));
+            Logger.logWithLevel(1, com.appsee.Strings.decode(""));
         } else {
             this.setActive(false);
-            com.appsee.ye.a(com.appsee.df.e);
+            com.appsee.TaskRunner.start(com.appsee.Job.CHECK_SESSION);
         }
     }
 }

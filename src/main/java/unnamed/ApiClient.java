@@ -2,11 +2,11 @@ package unnamed;
 
 import android.content.pm.PackageManager;
 
-import com.appsee.ci;
-import com.appsee.NetworkType;
-import com.appsee.kn;
-import com.appsee.lb;
-import com.appsee.yk;
+import com.appsee.DeviceInfo;
+import com.appsee.Rotation;
+import com.appsee.ErrorReporter;
+import com.appsee.SessionTags;
+import com.appsee.Strings;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -45,31 +45,31 @@ public class ApiClient {
         try {
             final DefaultHttpClient client = new DefaultHttpClient();
             final HttpParams httpParams = client.getParams();
-            HttpConnectionParams.setConnectionTimeout(httpParams, 60000);
-            HttpConnectionParams.setSoTimeout(httpParams, 60000);
+            HttpConnectionParams.setConnectionTimeout(httpParams, this.timeoutMs);
+            HttpConnectionParams.setSoTimeout(httpParams, this.timeoutMs);
             String responseStr;
             final HttpPost postRequest = new HttpPost(urlPath);
-            postRequest.setHeader(yk.a(""), Poller.decode(""));
+            postRequest.setHeader(Strings.decode(""), StringDecoder.decode(""));
             for (final Map.Entry<String, String> header : headers.entrySet()) {
                 postRequest.setHeader(header.getKey(), header.getValue());
             }
-            ((HttpRequestBase)postRequest).addHeader(yk.a(""), AppSettings.getInstance().clientId);
-            ((HttpRequestBase)postRequest).addHeader(Poller.decode(""), AppSettings.getInstance().sessionKey);
-            ((HttpRequestBase)postRequest).addHeader(yk.a(""), ClientConfig.requestTag);
-            ((HttpRequestBase)postRequest).addHeader(Poller.decode(""), yk.a(""));
-            ((HttpRequestBase)postRequest).addHeader(Poller.decode(""), ApiClient.headerValue);
+            postRequest.addHeader(Strings.decode(""), AppSettings.getInstance().clientId);
+            postRequest.addHeader(StringDecoder.decode(""), AppSettings.getInstance().sessionKey);
+            postRequest.addHeader(Strings.decode(""), ClientConfig.requestTag);
+            postRequest.addHeader(StringDecoder.decode(""), Strings.decode(""));
+            postRequest.addHeader(StringDecoder.decode(""), ApiClient.headerValue);
             postRequest.setEntity(entity);
             final BasicResponseHandler responseHandler = new BasicResponseHandler();
             client.setCookieStore(this.cookieStore);
             this.setCurrentRequest(postRequest);
             try {
-                responseStr = (String)client.execute(postRequest, responseHandler);
+                responseStr = client.execute(postRequest, responseHandler);
             }
             catch (Exception responseEx) {
                 throw responseEx;
             }
             catch (Throwable responseEx2) {
-                throw new Exception(yk.a(""), responseEx2);
+                throw new Exception(Strings.decode(""), responseEx2);
             }
             finally {
                 this.releaseClient(client);
@@ -94,18 +94,18 @@ public class ApiClient {
     protected static byte[] buildMultipartBody(final byte[] arrayData, final int arrayLength, final String dataFilePath, final Map<String, String> httpHeaders, final String formBoundary) {
         final StringBuilder startBoundary = new StringBuilder(550);
         for (final Map.Entry<String, String> field : httpHeaders.entrySet()) {
-            startBoundary.append(Poller.decode(""));
+            startBoundary.append(StringDecoder.decode(""));
             startBoundary.append(formBoundary);
-            startBoundary.append(yk.a(""));
-            startBoundary.append(Poller.decode(""));
+            startBoundary.append(Strings.decode(""));
+            startBoundary.append(StringDecoder.decode(""));
             startBoundary.append(field.getKey());
-            startBoundary.append(yk.a(""));
+            startBoundary.append(Strings.decode(""));
             startBoundary.append(field.getValue());
-            startBoundary.append(Poller.decode(""));
+            startBoundary.append(StringDecoder.decode(""));
         }
-        final StringBuilder append = startBoundary.append(yk.a("")).append(formBoundary).append(Poller.decode("")).append(yk.a(""));
-        append.append(dataFilePath).append(Poller.decode("")).append(yk.a(""));
-        final String endBoundary = String.format(Poller.decode(""), formBoundary);
+        startBoundary.append(Strings.decode("")).append(formBoundary).append(StringDecoder.decode("")).append(Strings.decode(""));
+        startBoundary.append(dataFilePath).append(StringDecoder.decode("")).append(Strings.decode(""));
+        final String endBoundary = String.format(StringDecoder.decode(""), formBoundary);
         final byte[] startBoundaryBytes = StringUtils.toBytes(startBoundary.toString());
         final byte[] endBoundaryBytes = StringUtils.toBytes(endBoundary);
         final byte[] result = new byte[startBoundaryBytes.length + arrayLength + endBoundaryBytes.length];
@@ -115,10 +115,10 @@ public class ApiClient {
         return result;
     }
 
-    protected static JSONObject parseResponse(final String resposeStr) throws JSONException {
+    protected static JSONObject parseResponse(final String responseStr) throws JSONException {
         try {
-            final JSONObject response = new JSONObject(resposeStr);
-            final String errorMessage = response.optString(Poller.decode(""), null);
+            final JSONObject response = new JSONObject(responseStr);
+            final String errorMessage = response.optString(StringDecoder.decode(""), null);
             if (errorMessage != null) {
                 throw new Exception(errorMessage);
             }
@@ -129,74 +129,74 @@ public class ApiClient {
     }
 
     public final JSONObject sendDeviceInfo(final String launchId) throws PackageManager.NameNotFoundException, JSONException {
-        final String requestUrl = String.format(yk.a(""), ClientConfig.apiKey);
+        final String requestUrl = String.format(Strings.decode(""), ClientConfig.apiKey);
         final JSONObject data = new JSONObject();
-        final Size[] displays = ci.u().d(true);
-        final NetworkType network = ci.u().c(false);
-        final Size diplayInches = displays[0];
+        final Size[] displays = DeviceInfo.getInstance().getScreenSizes(true);
+        final Rotation rotation = DeviceInfo.getInstance().getRotation(false);
+        final Size displayDp = displays[0];
         final Size displayPixels = displays[1];
-        data.put(Poller.decode(""), ci.b());
-        data.put(yk.a(""), ci.l());
-        data.put(Poller.decode(""), ci.a());
-        data.put(yk.a(""), ci.r());
-        data.put(Poller.decode(""), ci.n());
-        data.put(yk.a(""), ci.d());
-        data.put(Poller.decode(""), ci.s().ordinal());
-        data.put(yk.a(""), displayPixels.width);
-        data.put(Poller.decode(""), displayPixels.height);
-        data.put(yk.a(""), StringUtils.formatDate(new Date()));
-        data.put(Poller.decode(""), launchId);
+        data.put(StringDecoder.decode(""), DeviceInfo.getModel());
+        data.put(Strings.decode(""), DeviceInfo.getBrand());
+        data.put(StringDecoder.decode(""), DeviceInfo.getManufacturer());
+        data.put(Strings.decode(""), DeviceInfo.getDensityDpi());
+        data.put(StringDecoder.decode(""), DeviceInfo.getDevice());
+        data.put(Strings.decode(""), DeviceInfo.getSdkInt());
+        data.put(StringDecoder.decode(""), DeviceInfo.getForm().ordinal());
+        data.put(Strings.decode(""), displayPixels.width);
+        data.put(StringDecoder.decode(""), displayPixels.height);
+        data.put(Strings.decode(""), StringUtils.formatDate(new Date()));
+        data.put(StringDecoder.decode(""), launchId);
         final Object location = SensorData.getLocation();
         if (location != null) {
-            data.put(yk.a(""), location);
+            data.put(Strings.decode(""), location);
         }
-        data.put(Poller.decode(""), ci.q());
-        data.put(yk.a(""), ci.p());
-        data.put(Poller.decode(""), diplayInches.height);
-        data.put(yk.a(""), diplayInches.width);
-        data.put(Poller.decode(""), ci.i());
-        data.put(yk.a(""), ci.g());
-        data.put(Poller.decode(""), ci.c());
-        data.put(yk.a(""), ci.o());
-        data.put(Poller.decode(""), network.ordinal());
+        data.put(StringDecoder.decode(""), DeviceInfo.getMaxMemory());
+        data.put(Strings.decode(""), DeviceInfo.getProcessorCount());
+        data.put(StringDecoder.decode(""), displayDp.height);
+        data.put(Strings.decode(""), displayDp.width);
+        data.put(StringDecoder.decode(""), DeviceInfo.getTimeZone());
+        data.put(Strings.decode(""), DeviceInfo.getLanguage());
+        data.put(StringDecoder.decode(""), DeviceInfo.getOsVersion());
+        data.put(Strings.decode(""), DeviceInfo.getProduct());
+        data.put(StringDecoder.decode(""), rotation.ordinal());
         final JSONArray accelerometer = SensorData.getReadings();
         if (accelerometer != null) {
-            data.put(yk.a(""), accelerometer);
+            data.put(Strings.decode(""), accelerometer);
         }
-        final List<String> tags = lb.a();
+        final List<String> tags = SessionTags.get();
         if (tags != null) {
-            data.put(Poller.decode(""), new JSONArray(tags));
+            data.put(StringDecoder.decode(""), new JSONArray(tags));
         }
-        data.put(yk.a(""), ci.h());
-        Logger.logFormatted(1, Poller.decode(""), data.toString());
+        data.put(Strings.decode(""), DeviceInfo.getCountry());
+        Logger.logFormatted(1, StringDecoder.decode(""), data.toString());
         return this.postJson(requestUrl, data);
     }
 
     protected JSONObject postJson(final String urlPath, final JSONObject data) {
         final HashMap<String, String> headers = new HashMap<String, String>();
-        headers.put(yk.a(""), Poller.decode(""));
+        headers.put(Strings.decode(""), StringDecoder.decode(""));
         try {
-            return this.sendRequest(urlPath, headers, new StringEntity(data.toString(), yk.a("")));
+            return this.sendRequest(urlPath, headers, new StringEntity(data.toString(), Strings.decode("")));
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
     }
 
     protected JSONObject postMultipart(final String urlPath, final byte[] fileData, final int fileLength, final String filePath, final Map<String, String> headerData) {
-        final String boundary = String.format(Poller.decode(""), UUID.randomUUID().toString().replace(yk.a(""), ""));
+        final String boundary = String.format(StringDecoder.decode(""), UUID.randomUUID().toString().replace(Strings.decode(""), ""));
         final byte[] postBody = buildMultipartBody(fileData, fileLength, filePath, headerData, boundary);
         final HashMap<String, String> headers = new HashMap<String, String>();
-        headers.put(Poller.decode(""), String.format(yk.a(""), boundary));
-        headers.put(Poller.decode(""), Integer.toString(postBody.length));
+        headers.put(StringDecoder.decode(""), String.format(Strings.decode(""), boundary));
+        headers.put(StringDecoder.decode(""), Integer.toString(postBody.length));
         return this.sendRequest(urlPath, headers, new ByteArrayEntity(postBody));
     }
 
     public final JSONObject uploadData(final byte[] fileData, final int arrayLength, final String launchId, final String fileName, final long indexFrom, final long indexTo) {
-        final String requestUrl = String.format(yk.a(""), ClientConfig.apiKey);
+        final String requestUrl = String.format(Strings.decode(""), ClientConfig.apiKey);
         final Map<String, String> headers = new HashMap<String, String>();
-        headers.put(Poller.decode(""), launchId);
-        headers.put(yk.a(""), Long.toString(indexFrom));
-        headers.put(Poller.decode(""), Long.toString(indexTo));
+        headers.put(StringDecoder.decode(""), launchId);
+        headers.put(Strings.decode(""), Long.toString(indexFrom));
+        headers.put(StringDecoder.decode(""), Long.toString(indexTo));
         return this.postMultipart(requestUrl, fileData, arrayLength, fileName, headers);
     }
 
@@ -208,13 +208,13 @@ public class ApiClient {
                     public final void run() {
                         ApiClient.this.currentRequest.abort();
                     }
-                }, yk.a(""));
+                }, Strings.decode(""));
                 try {
                     abortThread.start();
                     abortThread.join();
                 }
                 catch (InterruptedException e) {
-                    kn.b(e, Poller.decode(""));
+                    ErrorReporter.logWarning(e, StringDecoder.decode(""));
                 }
             }
         }

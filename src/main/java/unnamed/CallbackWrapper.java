@@ -25,7 +25,7 @@ final class CallbackWrapper implements Window.Callback {
 
     @Override
     public boolean dispatchKeyEvent(final KeyEvent event) {
-        com.appsee.ye.b(new ActivityTask() {
+        com.appsee.TaskRunner.run(new ActivityTask() {
             @Override
             public final void run() {
                 if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -43,7 +43,7 @@ final class CallbackWrapper implements Window.Callback {
 
     @Override
     public boolean dispatchTouchEvent(final MotionEvent e) {
-        com.appsee.ye.b(new ActivityTask() {
+        com.appsee.TaskRunner.run(new ActivityTask() {
             @Override
             public final void run() {
                 WindowTouchHook.trackTouch(e, hook.getAnchorView());
@@ -61,7 +61,7 @@ final class CallbackWrapper implements Window.Callback {
         }
         // revisit the recorded gesture after callback delegation
         final boolean finalHandled = handled;
-        com.appsee.ye.b(new ActivityTask() {
+        com.appsee.TaskRunner.run(new ActivityTask() {
             @Override
             public final void run() {
                 // an unhandled tap clears the flag on the last gesture recorded for this event
@@ -74,7 +74,7 @@ final class CallbackWrapper implements Window.Callback {
                         } else {
                             last = tracker.events.get(tracker.events.size() - 1);
                         }
-                        if (last != null && last.f == com.appsee.je.H && last.d == e.hashCode()) {
+                        if (last != null && last.type == com.appsee.GestureType.TAP && last.motionEventHash == e.hashCode()) {
                             last.record = false;
                         }
                     }
@@ -138,7 +138,7 @@ final class CallbackWrapper implements Window.Callback {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public ActionMode onWindowStartingActionMode(ActionMode.Callback callback) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if (hook.originalCallback == null)
                 return null;
             return hook.originalCallback.onWindowStartingActionMode(callback);
@@ -148,7 +148,7 @@ final class CallbackWrapper implements Window.Callback {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public void onActionModeStarted(ActionMode mode) {
-        if(Build.VERSION.SDK_INT >=11) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if (hook.originalCallback == null)
                 return;
             hook.originalCallback.onActionModeStarted(mode);
@@ -208,7 +208,7 @@ final class CallbackWrapper implements Window.Callback {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
     @Override
     public boolean dispatchGenericMotionEvent(MotionEvent event) {
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             if (hook.originalCallback==null)
                 return false;
             return hook.originalCallback.dispatchGenericMotionEvent(event);
@@ -218,7 +218,7 @@ final class CallbackWrapper implements Window.Callback {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public boolean dispatchKeyShortcutEvent(KeyEvent event) {
-        if(Build.VERSION.SDK_INT>=11) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if (hook.originalCallback == null)
                 return false;
             return hook.originalCallback.dispatchKeyShortcutEvent(event);
@@ -235,7 +235,7 @@ final class CallbackWrapper implements Window.Callback {
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
     public void onActionModeFinished(ActionMode mode) {
-        if(Build.VERSION.SDK_INT>=11) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if (hook.originalCallback == null)
                 return;
             hook.originalCallback.onActionModeFinished(mode);

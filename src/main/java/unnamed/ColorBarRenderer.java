@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 final class ColorBarRenderer {
@@ -20,11 +21,11 @@ final class ColorBarRenderer {
     }
 
     // Paints the frame as four vertical bars of equal width, one per color.
-    static void drawColorBars(Event bitmap, FrameSize size, Paint paint, int[] barColors) {
+    static void drawColorBars(VideoFrame bitmap, FrameSize size, Paint paint, int[] barColors) {
         int i = (int) (size.width * 0.25F);
         int i1 = (int) (size.width * 0.5F);
         int i2 = (int) (size.width * 0.75F);
-        bitmap.getCanvas().drawColor(-16777216);
+        bitmap.getCanvas().drawColor(Color.BLACK);
         paint.setColor(barColors[0]);
         Canvas canvas = bitmap.getCanvas();
         float f = i;

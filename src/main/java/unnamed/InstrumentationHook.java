@@ -14,37 +14,27 @@ class InstrumentationHook extends Instrumentation {
 
     private void scheduleStateUpdate(final Activity activity) {
         ActivityTask task = new ActivityTask() {
-            @TargetApi(11)
+            @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             public final void run() {
                 boolean changingConfigurations;
-                if(Build.VERSION.SDK_INT >= 11) {
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     changingConfigurations = activity.isChangingConfigurations();
                 } else {
                     // before API 11, look for the configured method name on the current stack
-                    String methodName = ConfigReader.read("");
-                    boolean isEmpty = StringUtils.isEmpty(methodName);
+                    String methodName = StringDecoder.decode("");
                     changingConfigurations = false;
-                    if(!isEmpty) {
+                    if(!StringUtils.isEmpty(methodName)) {
                         StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
                         int length = stackTrace.length;
-                        changingConfigurations = false;
-                        String target = methodName;
                         int index = 0;
 
                         while(index < length) {
-                            String expected = target;
-                            StackTraceElement element = stackTrace[index];
-                            String elementName = element.getMethodName();
-                            boolean matches = elementName.equalsIgnoreCase(expected);
-                            changingConfigurations = false;
-                            if(matches) {
+                            if(stackTrace[index].getMethodName().equalsIgnoreCase(methodName)) {
                                 changingConfigurations = true;
                                 break;
                             }
 
                             ++index;
-                            String nextTarget = expected;
-                            target = nextTarget;
                         }
                     }
                 }
@@ -52,7 +42,7 @@ class InstrumentationHook extends Instrumentation {
                 InstrumentationHook.this.owner.updateActivityState(activity, false, changingConfigurations);
             }
         };
-        com.appsee.ye.b(task);
+        com.appsee.TaskRunner.run(task);
     }
 
     public void callActivityOnDestroy(Activity activity) {
@@ -67,7 +57,7 @@ class InstrumentationHook extends Instrumentation {
                 InstrumentationHook.this.owner.suspendSession();
             }
         };
-        com.appsee.ye.b(task);
+        com.appsee.TaskRunner.run(task);
         super.callActivityOnPause(activity);
     }
 
@@ -77,7 +67,7 @@ class InstrumentationHook extends Instrumentation {
                 InstrumentationHook.this.owner.updateActivityState(activity, true, false);
             }
         };
-        com.appsee.ye.b(task);
+        com.appsee.TaskRunner.run(task);
         super.callActivityOnResume(activity);
     }
 

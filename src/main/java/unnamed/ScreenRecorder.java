@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Build;
@@ -9,13 +10,12 @@ import android.view.TextureView;
 import android.view.View;
 
 import com.appsee.DeviceInfo;
+import com.appsee.EncoderOption;
 import com.appsee.ErrorReporter;
-import com.appsee.Labels;
-import com.appsee.NetworkType;
+import com.appsee.FrameEncoder;
+import com.appsee.Rotation;
 import com.appsee.ScreenInfo;
 import com.appsee.Strings;
-import com.appsee.TagList;
-import com.appsee.TextDecoder;
 import com.appsee.ViewUtils;
 
 import java.io.File;
@@ -36,11 +36,11 @@ public final class ScreenRecorder
   private Size screenSize;
   Size videoSize;
   private Thread workerThread;
-  TagList encoder;
+  FrameEncoder encoder;
   String outputPath;
   int bufferSize;
   private final Object frameLock = new Object();
-  private Event spareFrame;
+  private VideoFrame spareFrame;
   BitmapPool canvasPool;
   Timer renderTimer = CounterRegistry.getInstance().getCounter(StringDecoder.decode(""));
   private Timer captureTimer = CounterRegistry.getInstance().getCounter(Strings.decode(""));
@@ -74,7 +74,7 @@ public final class ScreenRecorder
   }
 
   private ScreenRecorder() {
-    this.paint.setColor(-16777216);
+    this.paint.setColor(Color.BLACK);
   }
 
   // Resolves the view classes named in the recording filters; names that cannot be loaded are matched by name later
@@ -101,7 +101,7 @@ public final class ScreenRecorder
       }
   }
 
-  final void applyTransform(Rect paramRect, NetworkType paramRotation, Canvas paramCanvas)
+  final void applyTransform(Rect paramRect, Rotation paramRotation, Canvas paramCanvas)
   {
     int i = 0;
 
@@ -157,7 +157,7 @@ public final class ScreenRecorder
       this.baseTimestamp = paramViewRegion.timestamp;
 
     long l = (paramViewRegion.timestamp - this.baseTimestamp) * 1000L;
-    Event localBitmap = paramViewRegion.bitmap;
+    VideoFrame localBitmap = paramViewRegion.bitmap;
 
     if ((l > this.lastFrameTime) || (this.lastFrameTime == 0L)) {
       try {
@@ -196,7 +196,7 @@ public final class ScreenRecorder
   final void drawMasks(ViewRegion paramViewRegion, boolean paramBoolean) {
     if ((paramViewRegion.rects == null) || (paramViewRegion.rects.isEmpty())) return;
 
-    Event localBitmap = paramViewRegion.bitmap;
+    VideoFrame localBitmap = paramViewRegion.bitmap;
     if (localBitmap == null) return;
 
     if (paramBoolean) {
@@ -215,7 +215,7 @@ public final class ScreenRecorder
       for (Iterator localIterator = paramViewRegion.rects.iterator(); localIterator.hasNext(); ) { Rect localRect = (Rect)localIterator.next();
         int i = localCanvas.save();
         try {
-          applyTransform(localRect, paramViewRegion.screen, localCanvas);
+          applyTransform(localRect, paramViewRegion.rotation, localCanvas);
           synchronized (this.tmpRect) {
             this.tmpRect.set(0, 0, localRect.width(), localRect.height());
             localCanvas.drawRect(this.tmpRect, this.paint);
@@ -358,10 +358,10 @@ public final class ScreenRecorder
     this.workerThread = new Thread(new Runnable() {
       @Override
       public final void run() {
-        try { ScreenRecorder.this.encoder = new TagList();
+        try { ScreenRecorder.this.encoder = new FrameEncoder();
           ScreenRecorder.this.encoder.open(ScreenRecorder.this.videoSize.width, ScreenRecorder.this.videoSize.height,
             ScreenRecorder.this.bufferSize, ScreenRecorder.this.fps, ScreenRecorder.this.outputPath,
-            Labels.fromFlags(AppSettings.getInstance().featureFlags).contains(Labels.ENCODER_FLAG)); } catch (Exception localException) { ScreenRecorder.this.deleteOutput();
+            EncoderOption.fromFlags(AppSettings.getInstance().featureFlags).contains(EncoderOption.LOSSLESS)); } catch (Exception localException) { ScreenRecorder.this.deleteOutput();
           ScreenRecorder.this.error = localException;
           return;
         }
@@ -371,7 +371,7 @@ public final class ScreenRecorder
         }
 
         ScreenRecorder localScreenRecorder = ScreenRecorder.this;
-        TagList localTagList = localScreenRecorder.encoder;
+        FrameEncoder localEncoder = localScreenRecorder.encoder;
         try {
           while (localScreenRecorder.recording) {
             long l1 = DeviceInfo.now();
@@ -436,7 +436,7 @@ public final class ScreenRecorder
         } finally {
           if (!localScreenRecorder.finished) {
             try {
-              localTagList.finish();
+              localEncoder.finish();
             } catch (Exception localException3) {
               ErrorReporter.report(localException3, StringDecoder.decode(""), true);
             }
@@ -475,8 +475,8 @@ public final class ScreenRecorder
             boolean screenSkipped = false;
             if ((localList1 != null) && (!localList1.isEmpty())) {
               for (String str1 : localList1) {
-                if (str1.startsWith(TextDecoder.decode(""))) {
-                  String str2 = str1.split(ScreenInfo.decode(""))[1];
+                if (str1.startsWith(Strings.decode(""))) {
+                  String str2 = str1.split(Strings.decode(""))[1];
                   ScreenInfo localScreenInfo = ScreenTracker.getInstance().getCurrentScreen();
                   if ((localScreenInfo != null) && (localScreenInfo.name.equalsIgnoreCase(str2))) {
                     screenSkipped = true;
@@ -493,7 +493,7 @@ public final class ScreenRecorder
               {
                 for (Object localObject2 : arrayOfObject) {
                   View localView2 = (View)localObject2;
-                  if ((ViewUtils.isInstanceOf(localView2, SurfaceView.class)) || ((Build.VERSION.SDK_INT >= 14) && (ViewUtils.isInstanceOf(localView2, TextureView.class)))) {
+                  if ((ViewUtils.isInstanceOf(localView2, SurfaceView.class)) || ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) && (ViewUtils.isInstanceOf(localView2, TextureView.class)))) {
                     bool3 = true;
                     break;
                   }
@@ -522,7 +522,7 @@ public final class ScreenRecorder
 
                 localViewRegion.timestamp = DeviceInfo.now();
 
-                localViewRegion.screen = DeviceInfo.getInstance().getOrientation(false);
+                localViewRegion.rotation = DeviceInfo.getInstance().getRotation(false);
 
                 String localObject1 = null;
                 if (!AppSettings.getInstance().ignoreBlockingViews) {
@@ -566,7 +566,7 @@ public final class ScreenRecorder
 
                 if (!bool1) {
                   // a spare frame is already drawn; a pooled one still needs the views drawn onto it
-                  Event localBitmap = localScreenRecorder.takeSpareFrame();
+                  VideoFrame localBitmap = localScreenRecorder.takeSpareFrame();
                   boolean bool2;
                   if (localBitmap != null) {
                     localViewRegion.bitmap = localBitmap;
@@ -590,7 +590,7 @@ public final class ScreenRecorder
                         if (bool2) {
                           int j = localCanvas.save();
                           try {
-                            localScreenRecorder.applyTransform(ViewUtils.getBounds(localView6), localViewRegion.screen, localCanvas);
+                            localScreenRecorder.applyTransform(ViewUtils.getBounds(localView6), localViewRegion.rotation, localCanvas);
                             localView6.draw(localCanvas);
                           } finally {
                             localCanvas.restoreToCount(j);
@@ -647,7 +647,7 @@ public final class ScreenRecorder
 
     localViewRegion.timestamp = DeviceInfo.now();
 
-    localViewRegion.screen = DeviceInfo.getInstance().getOrientation(false);
+    localViewRegion.rotation = DeviceInfo.getInstance().getRotation(false);
 
     localViewRegion.bitmap = this.canvasPool.acquire();
     return localViewRegion.bitmap == null ? null : localViewRegion;
@@ -679,10 +679,10 @@ public final class ScreenRecorder
     }
   }
 
-  final Event takeSpareFrame()
+  final VideoFrame takeSpareFrame()
   {
     synchronized (this.frameLock) {
-      Event localBitmap = this.spareFrame;
+      VideoFrame localBitmap = this.spareFrame;
       this.spareFrame = null;
       return localBitmap;
     }

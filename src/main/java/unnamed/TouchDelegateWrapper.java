@@ -23,7 +23,7 @@ final class TouchDelegateWrapper extends TouchDelegate {
 
     @Override
     public final boolean onTouchEvent(final MotionEvent event) {
-        com.appsee.ye.b(new ActivityTask() {
+        com.appsee.TaskRunner.run(new ActivityTask() {
            @Override
            public final void run() {
                if(event.getActionMasked() != MotionEvent.ACTION_DOWN) return;
@@ -31,7 +31,7 @@ final class TouchDelegateWrapper extends TouchDelegate {
                 View v = viewRef == null ? null : viewRef.get();
                if (v != null) {
                     WindowTouchHook.trackTouch(event, v);
-                    TouchTracker.getInstance().recordGesture(com.appsee.je.H, event, null, v);
+                    TouchTracker.getInstance().recordGesture(com.appsee.GestureType.TAP, event, null, v);
                 }
             }
         });

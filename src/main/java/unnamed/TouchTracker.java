@@ -37,255 +37,255 @@ final class TouchTracker
         return instance;
     }
 
-    private void dispatch(com.appsee.je type, MotionEvent paramMotionEvent,
-                          short[] paramArrayOfShort) {
-        recordGesture(type, paramMotionEvent, paramArrayOfShort, null);
+    private void dispatch(com.appsee.GestureType type, MotionEvent event,
+                          short[] pointerIds) {
+        recordGesture(type, event, pointerIds, null);
     }
 
-    private static void resolveTarget(com.appsee.EventContext touch, View paramView1, View paramView2, View paramView3) {
+    private static void resolveTarget(com.appsee.EventContext touch, View view, View target, View clickable) {
         if (AppSettings.getInstance().trackViewDetails) {
             try {
-                View localView1 = paramView1.getRootView();
-                WindowTouchHook localWindowTouchHook = WindowWatcher
-                        .getInstance().getTrackedView(localView1);
-                AbsListView localAbsListView;
-                boolean bool;
-                if (localWindowTouchHook != null
-                        && localWindowTouchHook.isWindowTouchable()
-                        && (localAbsListView = com.appsee.jb.b(com.appsee.jb.c(localView1, AbsListView.class))) != null
-                        && !com.appsee.jb.a(localAbsListView)) {
-                    bool = true;
+                View root = view.getRootView();
+                WindowTouchHook hook = WindowWatcher
+                        .getInstance().getTrackedView(root);
+                AbsListView listView;
+                boolean listClickable;
+                if (hook != null
+                        && hook.isWindowTouchable()
+                        && (listView = com.appsee.ViewUtils.asListView(com.appsee.ViewUtils.findFirst(root, AbsListView.class))) != null
+                        && !com.appsee.ViewUtils.hasNoItemClickListener(listView)) {
+                    listClickable = true;
                 } else {
-                    bool = false;
+                    listClickable = false;
                 }
-                if (!com.appsee.jb.l(paramView2) && !bool) {
-                    if (!(paramView2 instanceof TabWidget)) {
-                        if (com.appsee.jb.a(com.appsee.tb.M, paramView2)) {
-                            paramView1 = paramView2;
+                if (!com.appsee.ViewUtils.isClickable(target) && !listClickable) {
+                    if (!(target instanceof TabWidget)) {
+                        if (com.appsee.ViewUtils.isMenuItem(target)) {
+                            view = target;
                         } else {
-                            View localView2 = com.appsee.jb.g(paramView1);
-                            if (localView2 != null)
-                                paramView1 = localView2;
-                            else if (paramView3 != null)
-                                paramView1 = paramView3;
+                            View listenerView = com.appsee.ViewUtils.findClickListenerView(view);
+                            if (listenerView != null)
+                                view = listenerView;
+                            else if (clickable != null)
+                                view = clickable;
                         }
                     } else {
-                        paramView1 = com.appsee.jb.a((ViewGroup) paramView2, paramView1);
+                        view = com.appsee.ViewUtils.findChildOf((ViewGroup) target, view);
                     }
-                } else if (!bool || !(paramView2 instanceof AbsListView)) {
-                    paramView1 = paramView2;
+                } else if (!listClickable || !(target instanceof AbsListView)) {
+                    view = target;
                 } else {
-                    paramView1 = com.appsee.jb.a((ViewGroup) paramView2, paramView1);
+                    view = com.appsee.ViewUtils.findChildOf((ViewGroup) target, view);
                 }
-                Rect localRect = com.appsee.jb.a(com.appsee.jb.d(paramView1));
-                touch.a(localRect);
-                Logger.logFormatted(1, com.appsee.lb.a(""), com.appsee.jb.c(paramView1));
+                Rect bounds = com.appsee.ViewUtils.toDp(com.appsee.ViewUtils.getBounds(view));
+                touch.setBounds(bounds);
+                Logger.logFormatted(1, com.appsee.Strings.decode(""), com.appsee.ViewUtils.describe(view));
             } catch (Exception localException) {
-                touch.a((Rect) null);
+                touch.setBounds(null);
             }
         }
     }
 
     @Override
-    public final void onPointerGesture(int paramInt, short[] paramArrayOfShort,
-                                       MotionEvent paramMotionEvent) {
-        dispatch(paramInt >= 0 ? com.appsee.je.L : com.appsee.je.M, paramMotionEvent, paramArrayOfShort);
+    public final void onPinch(int distanceChange, short[] pointerIds,
+                                       MotionEvent event) {
+        dispatch(distanceChange >= 0 ? com.appsee.GestureType.PINCH_OUT : com.appsee.GestureType.PINCH_IN, event, pointerIds);
     }
 
     @Override
-    public final void onTouch(MotionEvent paramMotionEvent) {
-        dispatch(com.appsee.je.b, paramMotionEvent, null);
+    public final void onTap(MotionEvent event) {
+        dispatch(com.appsee.GestureType.POINTER_TAP, event, null);
     }
 
-    public final void handleTouch(MotionEvent paramMotionEvent, View paramView) {
+    public final void handleTouch(MotionEvent event, View view) {
         if (!AppSettings.getInstance().trackTouches) {
             return;
         }
-        this.viewRef = new WeakReference(paramView);
+        this.viewRef = new WeakReference(view);
         if (this.gestureDetector == null)
             this.gestureDetector = new GestureDetector(
                     ApplicationHelper.getApplication(), this);
-        GestureTracker localGestureTracker = this.multiTouch;
-        switch (paramMotionEvent.getActionMasked()) {
-            case 0:
-                localGestureTracker.moved = false;
-                localGestureTracker.pointerIndex = -1;
-                localGestureTracker.activePointer = paramMotionEvent
-                        .getPointerId(paramMotionEvent.getActionIndex());
+        GestureTracker tracker = this.multiTouch;
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                tracker.pointerLifted = false;
+                tracker.secondPointerId = -1;
+                tracker.firstPointerId = event
+                        .getPointerId(event.getActionIndex());
                 break;
-            case 1:
-                if (localGestureTracker.moved) {
+            case MotionEvent.ACTION_UP:
+                if (tracker.pointerLifted) {
                     // Angle between the line through both pointers at start and at end.
-                    float f1 = localGestureTracker.distance - localGestureTracker.startX;
-                    float f2 = localGestureTracker.currentX - localGestureTracker.startY;
-                    float f3 = localGestureTracker.lastX - localGestureTracker.velocityX;
-                    float f4 = localGestureTracker.velocityY - localGestureTracker.currentY;
-                    float f6 = (float) Math.toDegrees(
-                            (float) Math.atan2(f2, f1)
-                                    - (float) Math.atan2(f4, f3))
+                    float startDx = tracker.secondStartX - tracker.firstStartX;
+                    float startDy = tracker.secondStartY - tracker.firstStartY;
+                    float endDx = tracker.secondEndX - tracker.firstEndX;
+                    float endDy = tracker.secondEndY - tracker.firstEndY;
+                    float angle = (float) Math.toDegrees(
+                            (float) Math.atan2(startDy, startDx)
+                                    - (float) Math.atan2(endDy, endDx))
                             % 360.0F;
-                    if (f6 < -180.0F)
-                        f6 += 360.0F;
-                    if (f6 > 180.0F)
-                        f6 -= 360.0F;
-                    int startDistance = GestureTracker.distanceBetween(localGestureTracker.startX,
-                            localGestureTracker.startY, localGestureTracker.distance,
-                            localGestureTracker.currentX);
-                    int k = (int) com.appsee.ci.a(GestureTracker.distanceBetween(
-                            localGestureTracker.velocityX, localGestureTracker.currentY,
-                            localGestureTracker.lastX, localGestureTracker.velocityY)
+                    if (angle < -180.0F)
+                        angle += 360.0F;
+                    if (angle > 180.0F)
+                        angle -= 360.0F;
+                    int startDistance = GestureTracker.distanceBetween(tracker.firstStartX,
+                            tracker.firstStartY, tracker.secondStartX,
+                            tracker.secondStartY);
+                    int distanceChange = (int) com.appsee.DeviceInfo.toDp(GestureTracker.distanceBetween(
+                            tracker.firstEndX, tracker.firstEndY,
+                            tracker.secondEndX, tracker.secondEndY)
                             - startDistance);
-                    if (localGestureTracker.listener != null) {
-                        if (Math.abs(f6) > 30.0F)
-                            localGestureTracker.listener.onTouchGesture(
-                                    localGestureTracker.pointerData, paramMotionEvent);
-                        if (Math.abs(k) > 40)
-                            localGestureTracker.listener.onPointerGesture(k,
-                                    localGestureTracker.pointerData, paramMotionEvent);
+                    if (tracker.listener != null) {
+                        if (Math.abs(angle) > 30.0F)
+                            tracker.listener.onRotate(
+                                    tracker.pointerIds, event);
+                        if (Math.abs(distanceChange) > 40)
+                            tracker.listener.onPinch(distanceChange,
+                                    tracker.pointerIds, event);
                     }
                 }
-                localGestureTracker.activePointer = -1;
+                tracker.firstPointerId = -1;
                 break;
-            case 5:
-                if ((localGestureTracker.pointerIndex == -1)
-                        && (localGestureTracker.activePointer != -1)) {
-                    localGestureTracker.pointerIndex = paramMotionEvent
-                            .getPointerId(paramMotionEvent.getActionIndex());
-                    localGestureTracker.startX = paramMotionEvent
-                            .getX(paramMotionEvent
-                                    .findPointerIndex(localGestureTracker.activePointer));
-                    localGestureTracker.startY = paramMotionEvent
-                            .getY(paramMotionEvent
-                                    .findPointerIndex(localGestureTracker.activePointer));
-                    localGestureTracker.distance = paramMotionEvent
-                            .getX(paramMotionEvent
-                                    .findPointerIndex(localGestureTracker.pointerIndex));
-                    localGestureTracker.currentX = paramMotionEvent
-                            .getY(paramMotionEvent
-                                    .findPointerIndex(localGestureTracker.pointerIndex));
+            case MotionEvent.ACTION_POINTER_DOWN:
+                if ((tracker.secondPointerId == -1)
+                        && (tracker.firstPointerId != -1)) {
+                    tracker.secondPointerId = event
+                            .getPointerId(event.getActionIndex());
+                    tracker.firstStartX = event
+                            .getX(event
+                                    .findPointerIndex(tracker.firstPointerId));
+                    tracker.firstStartY = event
+                            .getY(event
+                                    .findPointerIndex(tracker.firstPointerId));
+                    tracker.secondStartX = event
+                            .getX(event
+                                    .findPointerIndex(tracker.secondPointerId));
+                    tracker.secondStartY = event
+                            .getY(event
+                                    .findPointerIndex(tracker.secondPointerId));
                 }
                 break;
-            case 6: {
-                int m = paramMotionEvent.getPointerId(paramMotionEvent.getActionIndex());
-                if ((m != localGestureTracker.activePointer)
-                        && (m != localGestureTracker.pointerIndex))
+            case MotionEvent.ACTION_POINTER_UP: {
+                int liftedId = event.getPointerId(event.getActionIndex());
+                if ((liftedId != tracker.firstPointerId)
+                        && (liftedId != tracker.secondPointerId))
                     break;
-                localGestureTracker.pointerData = new short[]{
-                        TouchRecorder.getInstance().getPointerId(localGestureTracker.activePointer),
-                        TouchRecorder.getInstance().getPointerId(localGestureTracker.pointerIndex)};
-                localGestureTracker.moved = true;
-                localGestureTracker.velocityX = paramMotionEvent
-                        .getX(paramMotionEvent
-                                .findPointerIndex(localGestureTracker.activePointer));
-                localGestureTracker.currentY = paramMotionEvent
-                        .getY(paramMotionEvent
-                                .findPointerIndex(localGestureTracker.activePointer));
-                localGestureTracker.lastX = paramMotionEvent
-                        .getX(paramMotionEvent
-                                .findPointerIndex(localGestureTracker.pointerIndex));
-                localGestureTracker.velocityY = paramMotionEvent
-                        .getY(paramMotionEvent
-                                .findPointerIndex(localGestureTracker.pointerIndex));
-                localGestureTracker.pointerIndex = -1;
-                localGestureTracker.activePointer = -1;
+                tracker.pointerIds = new short[]{
+                        TouchRecorder.getInstance().getPointerId(tracker.firstPointerId),
+                        TouchRecorder.getInstance().getPointerId(tracker.secondPointerId)};
+                tracker.pointerLifted = true;
+                tracker.firstEndX = event
+                        .getX(event
+                                .findPointerIndex(tracker.firstPointerId));
+                tracker.firstEndY = event
+                        .getY(event
+                                .findPointerIndex(tracker.firstPointerId));
+                tracker.secondEndX = event
+                        .getX(event
+                                .findPointerIndex(tracker.secondPointerId));
+                tracker.secondEndY = event
+                        .getY(event
+                                .findPointerIndex(tracker.secondPointerId));
+                tracker.secondPointerId = -1;
+                tracker.firstPointerId = -1;
                 break;
             }
             default:
                 break;
         }
-        this.gestureDetector.onTouchEvent(paramMotionEvent);
+        this.gestureDetector.onTouchEvent(event);
         TapTracker localTapTracker = this.tapTracker;
-        int i = paramMotionEvent.getActionIndex();
-        int j = paramMotionEvent.getPointerId(i);
-        switch (paramMotionEvent.getActionMasked()) {
-            case 0:
-            case 5:
-                localTapTracker.onPointerDown(j, paramMotionEvent.getX(i),
-                        paramMotionEvent.getY(i), paramMotionEvent.getEventTime());
+        int actionIndex = event.getActionIndex();
+        int pointerId = event.getPointerId(actionIndex);
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_POINTER_DOWN:
+                localTapTracker.onPointerDown(pointerId, event.getX(actionIndex),
+                        event.getY(actionIndex), event.getEventTime());
                 break;
-            case 1:
-            case 6:
-                localTapTracker.onPointerUp(j, paramMotionEvent.getX(i),
-                        paramMotionEvent.getY(i),
-                        paramMotionEvent.getEventTime(), paramMotionEvent);
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_POINTER_UP:
+                localTapTracker.onPointerUp(pointerId, event.getX(actionIndex),
+                        event.getY(actionIndex),
+                        event.getEventTime(), event);
                 break;
             default:
                 break;
         }
-        if (paramMotionEvent.getActionMasked() == 1) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             UiEventRecorder localUiEventRecorder = UiEventRecorder.getInstance();
-            View localView1 = com.appsee.jb
-                    .o(com.appsee.jb.a(paramMotionEvent,
-                            paramView));
-            if ((localView1 instanceof SeekBar)) {
-                String label = com.appsee.jb.a(localView1, false, com.appsee.jb.a(SeekBar.class));
+            View target = com.appsee.ViewUtils
+                    .findTouchTarget(com.appsee.ViewUtils.findViewAt(event,
+                            view));
+            if ((target instanceof SeekBar)) {
+                String label = com.appsee.ViewUtils.getTextOf(target, false, com.appsee.ViewUtils.toClassList(SeekBar.class));
                 localUiEventRecorder.addEventDetailed(com.appsee.EventType.SEEK_BAR,
-                        Integer.toString(((SeekBar) localView1)
+                        Integer.toString(((SeekBar) target)
                                 .getProgress()), label,
-                        null, localView1.getId(), com.appsee.jb.d(localView1,
-                                SeekBar.class), com.appsee.jb.d(localView1));
+                        null, target.getId(), com.appsee.ViewUtils.hasMatchingClass(target,
+                                SeekBar.class), com.appsee.ViewUtils.getBounds(target));
             }
         }
     }
 
-    public final void recordGesture(com.appsee.je type, MotionEvent paramMotionEvent,
-                                    short[] paramArrayOfShort, View paramView) {
-        short[] arrayOfShort2 = paramArrayOfShort;
+    public final void recordGesture(com.appsee.GestureType type, MotionEvent event,
+                                    short[] pointerIds, View view) {
+        short[] ids = pointerIds;
         if (!SessionManager.getInstance().recording) {
             return;
         }
-        if ((paramArrayOfShort == null) || (paramArrayOfShort.length == 0)) {
-            arrayOfShort2 = TouchRecorder.getInstance().getTouchData(paramMotionEvent.hashCode());
+        if ((pointerIds == null) || (pointerIds.length == 0)) {
+            ids = TouchRecorder.getInstance().getTouchData(event.hashCode());
         }
-        if ((arrayOfShort2 == null) || (arrayOfShort2.length == 0)) {
+        if ((ids == null) || (ids.length == 0)) {
             return;
         }
-        com.appsee.EventContext touch = new com.appsee.EventContext(type, arrayOfShort2,
-                paramMotionEvent != null ? paramMotionEvent.hashCode() : 0);
+        com.appsee.EventContext touch = new com.appsee.EventContext(type, ids,
+                event != null ? event.hashCode() : 0);
         // Take the earliest and latest timestamps of the pointers that belong to this gesture.
         synchronized (TouchRecorder.getInstance().events) {
-            List<Short> localList = touch.c;
-            if (localList != null) {
-                for (com.appsee.TouchEventTracker localTouchEvent : TouchRecorder.getInstance().events) {
-                    if (!localList.contains(localTouchEvent.pointerId))
+            List<Short> gesturePointers = touch.pointerIds;
+            if (gesturePointers != null) {
+                for (com.appsee.TouchPoint point : TouchRecorder.getInstance().events) {
+                    if (!gesturePointers.contains(point.pointerId))
                         continue;
                     if ((touch.timestamp == -1L)
-                            || (localTouchEvent.timestamp < touch.timestamp))
-                        touch.timestamp = localTouchEvent.timestamp;
-                    if ((touch.e != -1L)
-                            && (localTouchEvent.timestamp <= touch.e))
+                            || (point.timestamp < touch.timestamp))
+                        touch.timestamp = point.timestamp;
+                    if ((touch.endTimestamp != -1L)
+                            && (point.timestamp <= touch.endTimestamp))
                         continue;
-                    touch.e = localTouchEvent.timestamp;
+                    touch.endTimestamp = point.timestamp;
                 }
             }
         }
-        if ((touch.timestamp == -1L) || (touch.e == -1L)) {
+        if ((touch.timestamp == -1L) || (touch.endTimestamp == -1L)) {
             return;
         }
         boolean keepPointers = AppSettings.getInstance().trackViewDetails;
         com.appsee.EventContext lastTouch = null;
         if (!keepPointers)
-            touch.c = null;
-        if (type == com.appsee.je.H) {
+            touch.pointerIds = null;
+        if (type == com.appsee.GestureType.TAP) {
             try {
-                Set debugOptions = com.appsee.lm.A(AppSettings.getInstance().debugFlags);
-                View paramView2 = com.appsee.jb.o(paramView);
-                View clickableView = com.appsee.jb.m(paramView);
-                resolveTarget(touch, paramView, paramView2, clickableView);
-                if (debugOptions.contains(com.appsee.lm.b) || debugOptions.contains(com.appsee.lm.g)) {
-                    Logger.logFormatted(1, com.appsee.lb.a(""),
-                            com.appsee.jb.c(paramView));
-                    Logger.logFormatted(1, com.appsee.lb.a(""),
-                            com.appsee.jb.c(paramView2));
-                    com.appsee.jb.a(paramView.getRootView(), debugOptions.contains(com.appsee.lm.b),
-                            debugOptions.contains(com.appsee.lm.g));
+                Set debugOptions = com.appsee.LogOption.fromFlags(AppSettings.getInstance().debugFlags);
+                View target = com.appsee.ViewUtils.findTouchTarget(view);
+                View clickableView = com.appsee.ViewUtils.findClickable(view);
+                resolveTarget(touch, view, target, clickableView);
+                if (debugOptions.contains(com.appsee.LogOption.VIEW_BOUNDS) || debugOptions.contains(com.appsee.LogOption.VIEW_TEXTS)) {
+                    Logger.logFormatted(1, com.appsee.Strings.decode(""),
+                            com.appsee.ViewUtils.describe(view));
+                    Logger.logFormatted(1, com.appsee.Strings.decode(""),
+                            com.appsee.ViewUtils.describe(target));
+                    com.appsee.ViewUtils.logTree(view.getRootView(), debugOptions.contains(com.appsee.LogOption.VIEW_BOUNDS),
+                            debugOptions.contains(com.appsee.LogOption.VIEW_TEXTS));
                 }
-                UiEventRecorder.getInstance().recordTouch(paramView2,
-                        paramView, touch, paramMotionEvent);
+                UiEventRecorder.getInstance().recordTouch(target,
+                        view, touch, event);
                 if (!AppSettings.getInstance().recordAllTaps && clickableView == null)
                     touch.record = false;
             } catch (Exception localException) {
-                com.appsee.kn.a(localException, com.appsee.lb.a(""),
+                com.appsee.ErrorReporter.report(localException, com.appsee.Strings.decode(""),
                         true);
             }
         }
@@ -293,55 +293,55 @@ final class TouchTracker
             if (!events.isEmpty())
                 lastTouch = events.get(events.size() - 1);
             if ((lastTouch == null)
-                    || (!lastTouch.b())
-                    || (!touch.a())
+                    || (!lastTouch.isTap())
+                    || (!touch.isPointerTap())
                     || (lastTouch.timestamp != touch.timestamp)
-                    || (lastTouch.e != touch.e)) {
+                    || (lastTouch.endTimestamp != touch.endTimestamp)) {
                 events.add(touch);
-                Logger.logFormatted(1, com.appsee.lb.a(""),
+                Logger.logFormatted(1, com.appsee.Strings.decode(""),
                         type.toString(), Long.valueOf(touch.timestamp),
-                        Long.valueOf(touch.e));
+                        Long.valueOf(touch.endTimestamp));
             }
         }
     }
 
     @Override
-    public final void onTouchGesture(short[] paramArrayOfShort, MotionEvent paramMotionEvent) {
-        dispatch(com.appsee.je.c, paramMotionEvent, paramArrayOfShort);
+    public final void onRotate(short[] pointerIds, MotionEvent event) {
+        dispatch(com.appsee.GestureType.ROTATE, event, pointerIds);
     }
 
     public final JSONArray toJson() throws JSONException {
         synchronized (events) {
-            JSONArray localJSONArray = new JSONArray();
+            JSONArray result = new JSONArray();
             for (com.appsee.EventContext touch : events) {
-                JSONObject localJSONObject1 = new JSONObject();
-                localJSONObject1.put(com.appsee.yk.a(""), touch.f.ordinal());
-                localJSONObject1.put(com.appsee.lb.a(""), touch.record ? 1 : 0);
-                localJSONObject1.put(com.appsee.yk.a(""), touch.timestamp);
-                localJSONObject1.put(com.appsee.lb.a(""), touch.e);
-                if ((touch.c != null) && (!touch.c.isEmpty()))
-                    localJSONObject1.put(com.appsee.yk.a(""),
-                            new JSONArray(touch.c));
+                JSONObject json = new JSONObject();
+                json.put(com.appsee.Strings.decode(""), touch.type.ordinal());
+                json.put(com.appsee.Strings.decode(""), touch.record ? 1 : 0);
+                json.put(com.appsee.Strings.decode(""), touch.timestamp);
+                json.put(com.appsee.Strings.decode(""), touch.endTimestamp);
+                if ((touch.pointerIds != null) && (!touch.pointerIds.isEmpty()))
+                    json.put(com.appsee.Strings.decode(""),
+                            new JSONArray(touch.pointerIds));
 
-                String boundsKey = com.appsee.lb.a("");
-                JSONObject localJSONObject2;
-                if (touch.a == null) {
-                    localJSONObject2 = null;
+                String boundsKey = com.appsee.Strings.decode("");
+                JSONObject boundsJson;
+                if (touch.bounds == null) {
+                    boundsJson = null;
                 } else {
-                    localJSONObject2 = new JSONObject();
-                    localJSONObject2
-                            .put(com.appsee.yk.a(""), touch.a.left);
-                    localJSONObject2.put(com.appsee.lb.a(""), touch.a.top);
-                    localJSONObject2.put(com.appsee.yk.a(""), touch.a.right
-                            - touch.a.left);
-                    localJSONObject2.put(com.appsee.lb.a(""), touch.a.bottom
-                            - touch.a.top);
+                    boundsJson = new JSONObject();
+                    boundsJson
+                            .put(com.appsee.Strings.decode(""), touch.bounds.left);
+                    boundsJson.put(com.appsee.Strings.decode(""), touch.bounds.top);
+                    boundsJson.put(com.appsee.Strings.decode(""), touch.bounds.right
+                            - touch.bounds.left);
+                    boundsJson.put(com.appsee.Strings.decode(""), touch.bounds.bottom
+                            - touch.bounds.top);
                 }
-                localJSONObject1
-                        .put(boundsKey, localJSONObject2);
-                localJSONArray.put(localJSONObject1);
+                json
+                        .put(boundsKey, boundsJson);
+                result.put(json);
             }
-            return localJSONArray;
+            return result;
         }
     }
 
@@ -358,17 +358,17 @@ final class TouchTracker
     }
 
     @Override
-    public final boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2,
+    public final boolean onFling(MotionEvent start, MotionEvent end,
                                  float paramFloat1, float paramFloat2) {
-        float f1 = paramMotionEvent2.getY() - paramMotionEvent1.getY();
-        float f2 = paramMotionEvent2.getX() - paramMotionEvent1.getX();
-        com.appsee.je type;
-        if (Math.abs(f2) > Math.abs(f1)) {
-            type = f2 > 0.0F ? com.appsee.je.J : com.appsee.je.G;
+        float dy = end.getY() - start.getY();
+        float dx = end.getX() - start.getX();
+        com.appsee.GestureType type;
+        if (Math.abs(dx) > Math.abs(dy)) {
+            type = dx > 0.0F ? com.appsee.GestureType.FLING_RIGHT : com.appsee.GestureType.FLING_LEFT;
         } else {
-            type = f1 > 0.0F ? com.appsee.je.C : com.appsee.je.e;
+            type = dy > 0.0F ? com.appsee.GestureType.FLING_DOWN : com.appsee.GestureType.FLING_UP;
         }
-        dispatch(type, paramMotionEvent2, null);
+        dispatch(type, end, null);
         return false;
     }
 
@@ -387,11 +387,11 @@ final class TouchTracker
     }
 
     @Override
-    public final boolean onSingleTapUp(MotionEvent paramMotionEvent) {
-        View localView = com.appsee.jb.a(paramMotionEvent, this.viewRef
+    public final boolean onSingleTapUp(MotionEvent event) {
+        View view = com.appsee.ViewUtils.findViewAt(event, this.viewRef
                 .get());
         this.viewRef = null;
-        recordGesture(com.appsee.je.H, paramMotionEvent, null, localView);
+        recordGesture(com.appsee.GestureType.TAP, event, null, view);
         return false;
     }
 }

@@ -31,8 +31,8 @@ import android.widget.ToggleButton;
 import com.appsee.EventContext;
 import com.appsee.EventType;
 import com.appsee.SessionInfo;
-import com.appsee.StringTable;
-import com.appsee.TagList;
+import com.appsee.Strings;
+import com.appsee.UiEvent;
 import com.appsee.ViewType;
 import com.appsee.ViewUtils;
 
@@ -57,7 +57,7 @@ final class UiEventRecorder {
 			return null;
 
 		String src = Base64.encodeToString(bits, Base64.DEFAULT);
-		Logger.logFormatted(1, TagList.decode(""), src);
+		Logger.logFormatted(1, Strings.decode(""), src);
 
 		SessionInfo session = SessionManager.getInstance().getCurrentSession();
 		if (session != null) {
@@ -66,7 +66,7 @@ final class UiEventRecorder {
 					if (rule.hashes.contains(src)) {
 						FileStore.save(
 								String.format(
-										SessionInfo.decode(""),
+										Strings.decode(""),
 										AppSettings.getInstance().outputDir,
 										rule.fileName, "png"), drawable);
 					}
@@ -75,7 +75,7 @@ final class UiEventRecorder {
 		}
 
 		return String
-				.format(TagList
+				.format(Strings
 						.decode(""),
 						src);
 	}
@@ -87,7 +87,7 @@ final class UiEventRecorder {
 		Bitmap bitmap = ViewUtils.toBitmap(drawable);
 		if (bitmap == null || bitmap.getWidth() == 0 || bitmap.getHeight() == 0)
 			throw new Exception(
-					SessionInfo
+					Strings
 							.decode(""));
 
 		double ratio = bitmap.getWidth()
@@ -179,7 +179,7 @@ final class UiEventRecorder {
 		if (listView != null) {
 			Rect rect = ViewUtils.getBounds(listView);
 			Logger.logWithLevel(1,
-					SessionInfo
+					Strings
 							.decode(""));
 
 			bounds.offsetTo(bounds.left - rect.left, bounds.top - rect.top);
@@ -233,7 +233,7 @@ final class UiEventRecorder {
 			value = getImageViewData(ViewUtils.getLabelView(container));
 
 			if (StringUtils.isEmpty(value)) {
-				value = TagList.decode("");
+				value = Strings.decode("");
 			}
 		} else if (ViewUtils.matchesType(ViewType.TEXT_VIEW, container)) {
 			value = getViewText(container);
@@ -308,7 +308,7 @@ final class UiEventRecorder {
 			context.record = false;
 		} else {
 			String value = String.format(
-					TagList.decode(""), index);
+					Strings.decode(""), index);
 			String name = ViewUtils.getTextOf(listView, false,
 					ViewUtils.toClassList(AbsListView.class));
 			addEvent(EventType.LIST_ITEM, value, name, context);
@@ -324,7 +324,7 @@ final class UiEventRecorder {
 
 		int index = ViewUtils.getTabIndex(container, tabView);
 		if (index != -1) {
-			name = String.format(SessionInfo.decode(""),
+			name = String.format(Strings.decode(""),
 					name, index);
 		}
 
@@ -352,15 +352,15 @@ final class UiEventRecorder {
 		return value;
 	}
 
-	List<StringTable> events = new ArrayList<StringTable>();
+	List<UiEvent> events = new ArrayList<UiEvent>();
 
 	// Last event by type
-	public final StringTable findLastEvent(EventType type) {
-		StringTable result = null;
+	public final UiEvent findLastEvent(EventType type) {
+		UiEvent result = null;
 
 		synchronized (events) {
 			for (int i = events.size() - 1; i >= 0; i--) {
-				StringTable event = events.get(i);
+				UiEvent event = events.get(i);
 
 				if (event != null) {
 					if (event.type == type) {
@@ -442,7 +442,7 @@ final class UiEventRecorder {
 			}
 		}
 
-		StringTable event = new StringTable(type, value, name,
+		UiEvent event = new UiEvent(type, value, name,
 				SdkCore.getInstance().getTimestamp(),
 				ViewUtils.copyRect(bounds));
 
@@ -456,7 +456,7 @@ final class UiEventRecorder {
 		}
 
 		Logger.logFormatted(1,
-				SessionInfo.decode(""),
+				Strings.decode(""),
 				type.toString(), value, name, event.timestamp);
 
 		synchronized (events) {
@@ -469,19 +469,19 @@ final class UiEventRecorder {
 			JSONArray result = new JSONArray();
 			JSONObject obj;
 
-			for (StringTable event : events) {
+			for (UiEvent event : events) {
 				obj = new JSONObject();
 
-				obj.put(SdkCore.decode(""), event.type.ordinal());
-				obj.put(SdkCore.decode(""), event.timestamp);
-				obj.put(SdkCore.decode(""), event.time);
-				obj.put(SdkCore.decode(""), event.order);
+				obj.put(StringDecoder.decode(""), event.type.ordinal());
+				obj.put(StringDecoder.decode(""), event.timestamp);
+				obj.put(StringDecoder.decode(""), event.time);
+				obj.put(StringDecoder.decode(""), event.order);
 
 				if (event.type == EventType.CLICK) {
 					if (!StringUtils.isEmpty(event.value)) {
-						obj.put(SdkCore.decode(""), event.value);
+						obj.put(StringDecoder.decode(""), event.value);
 
-						obj.put(SdkCore.decode(""), event.checked ? 1
+						obj.put(StringDecoder.decode(""), event.checked ? 1
 								: 0);
 					}
 
@@ -489,15 +489,15 @@ final class UiEventRecorder {
 					if (event.bounds != null && event.bounds.width() != 0
 							&& event.bounds.height() != 0) {
 						b = new JSONObject();
-						b.put(SdkCore.decode(""), event.bounds.left);
-						b.put(SdkCore.decode(""), event.bounds.top);
-						b.put(SdkCore.decode(""),
+						b.put(StringDecoder.decode(""), event.bounds.left);
+						b.put(StringDecoder.decode(""), event.bounds.top);
+						b.put(StringDecoder.decode(""),
 								(event.bounds.right - event.bounds.left));
-						b.put(SdkCore.decode(""),
+						b.put(StringDecoder.decode(""),
 								(event.bounds.bottom - event.bounds.top));
 					}
 
-					obj.put(SdkCore.decode(""), b);
+					obj.put(StringDecoder.decode(""), b);
 				}
 
 				result.put(obj);

@@ -8,16 +8,16 @@ import java.util.HashMap;
 import java.util.List;
 
 final class ViewRegion {
-    Event bitmap;
+    VideoFrame bitmap;
     List<Rect> rects;
-    com.appsee.NetworkType screen;
+    com.appsee.Rotation rotation;
     long timestamp;
 
     public ViewRegion() {
     }
 
-    public final void setRects(HashMap<View, Rect> paramHashMap) {
-        if ((paramHashMap != null) && (!paramHashMap.isEmpty()))
-            rects = new ArrayList(paramHashMap.values());
+    public final void setRects(HashMap<View, Rect> boundsByView) {
+        if ((boundsByView != null) && (!boundsByView.isEmpty()))
+            rects = new ArrayList(boundsByView.values());
     }
 }

@@ -32,11 +32,11 @@ public final class WindowTouchHook {
     static {
         // Mapping Callback to respective field
         fieldNameByClass.clear();
-        registerMapping(Config.decode(""), com.appsee.dc.a(""));
-        registerMapping(Config.decode(""), com.appsee.dc.a(""));
-        registerMapping(Config.decode(""), com.appsee.dc.a(""));
-        registerMapping(Config.decode(""), com.appsee.dc.a(""));
-        registerMapping(Config.decode(""), com.appsee.dc.a(""));
+        registerMapping(StringDecoder.decode(""), com.appsee.Strings.decode(""));
+        registerMapping(StringDecoder.decode(""), com.appsee.Strings.decode(""));
+        registerMapping(StringDecoder.decode(""), com.appsee.Strings.decode(""));
+        registerMapping(StringDecoder.decode(""), com.appsee.Strings.decode(""));
+        registerMapping(StringDecoder.decode(""), com.appsee.Strings.decode(""));
     }
 
     public WindowTouchHook(Object target,
@@ -48,10 +48,10 @@ public final class WindowTouchHook {
         if (target != null) {
             if (target instanceof Window) {
                 originalCallback = ((Window)target).getCallback();
-                if(originalCallback==null){com.appsee.kn.a(null,com.appsee.dc.a(""),true);return;}
+                if(originalCallback==null){com.appsee.ErrorReporter.report(null,com.appsee.Strings.decode(""),true);return;}
             }
             else if (target instanceof PopupWindow) {
-                originalTouchListener = (View.OnTouchListener)ReflectUtil.getFieldValue(target, Config.decode(""));
+                originalTouchListener = (View.OnTouchListener)ReflectUtil.getFieldValue(target, StringDecoder.decode(""));
             }
         }
     }
@@ -68,7 +68,7 @@ public final class WindowTouchHook {
 
     private static List<View> collectVisibleViews(View root) {
         if (root != null && root.isShown()) {
-            List<View> views = com.appsee.jb.e(root);
+            List<View> views = com.appsee.ViewUtils.findAll(root, View.class);
             HashSet<View> invisible = new HashSet<View>();
             for (View view : views) {
                 if (!view.isShown()) {
@@ -132,11 +132,11 @@ public final class WindowTouchHook {
         if (t == null)
             return null;
         if (t instanceof Window) {
-            Object[] viewRoots = (Object[]) ReflectUtil.getFieldValue(getWindow(), Config.decode(""));
+            Object[] viewRoots = (Object[]) ReflectUtil.getFieldValue(getWindow(), StringDecoder.decode(""));
             if (viewRoots != null && viewRoots.length > 0) {
                 for (Object vr : viewRoots) {
                     if (vr != null) {
-                        View decorView = (View) ReflectUtil.getFieldValue(vr, com.appsee.dc.a(""));
+                        View decorView = (View) ReflectUtil.getFieldValue(vr, com.appsee.Strings.decode(""));
                         List<View> views = collectVisibleViews(decorView);
                         if (views != null && !views.isEmpty())
                             return views;
@@ -171,7 +171,7 @@ public final class WindowTouchHook {
             lastViews = new WeakReference<>(sourceViews);
             List<View> invisibleViews = new ArrayList<View>();
             for (View view : sourceViews) {
-                MenuItem item = com.appsee.jb.h(view);
+                MenuItem item = com.appsee.ViewUtils.getMenuItem(view);
                 int i;
                 for (i = 0; i < menu.size(); ++i) {
                     if (menu.getItem(i).equals(item)) {
@@ -218,7 +218,7 @@ public final class WindowTouchHook {
     }
 
     public final boolean isWindowTouchable() throws IllegalAccessException, NoSuchFieldException {
-        return target.get() instanceof Window && com.appsee.jb.a(resolveCallback());
+        return target.get() instanceof Window && com.appsee.ViewUtils.isActivityCallback(resolveCallback());
     }
 
     public final Window.Callback resolveCallback() throws IllegalAccessException, NoSuchFieldException {

@@ -17,9 +17,9 @@ import android.widget.CheckBox;
 
 import com.appsee.EventContext;
 import com.appsee.EventType;
-import com.appsee.StringTable;
+import com.appsee.GestureType;
 import com.appsee.TouchPhase;
-import com.appsee.je;
+import com.appsee.UiEvent;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -88,8 +88,8 @@ public class SessionRecordingTest {
     @Test
     public void bitmapPoolHandsOutTakesBackAndResizes() {
         BitmapPool pool = new BitmapPool(4, 3);
-        Event first = pool.acquire();
-        Event second = pool.acquire();
+        VideoFrame first = pool.acquire();
+        VideoFrame second = pool.acquire();
         assertNotSame(first, second);
         assertNull(pool.acquire());
         pool.release(first);
@@ -131,7 +131,7 @@ public class SessionRecordingTest {
         touch(100, MotionEvent.ACTION_MOVE, 16, 26);
         touch(10, MotionEvent.ACTION_UP, 16, 26);
         List<TouchPhase> phases = new ArrayList<>();
-        for (com.appsee.TouchEventTracker point : recorder.events) {
+        for (com.appsee.TouchPoint point : recorder.events) {
             phases.add(point.phase);
             assertEquals(recorder.getPointerId(0), point.pointerId);
         }
@@ -158,12 +158,12 @@ public class SessionRecordingTest {
         touch(0, MotionEvent.ACTION_UP, 300, 100);
         twoFingers(300, 100);
         twoFingers(100, 200);
-        List<je> types = new ArrayList<>();
+        List<GestureType> types = new ArrayList<>();
         for (EventContext gesture : tracker.events) {
-            types.add(gesture.f);
-            assertTrue(gesture.timestamp >= 0 && gesture.e >= gesture.timestamp);
+            types.add(gesture.type);
+            assertTrue(gesture.timestamp >= 0 && gesture.endTimestamp >= gesture.timestamp);
         }
-        assertEquals(Arrays.asList(je.H, je.J, je.L, je.c), types);
+        assertEquals(Arrays.asList(GestureType.TAP, GestureType.FLING_RIGHT, GestureType.PINCH_OUT, GestureType.ROTATE), types);
         assertEquals(4, tracker.toJson().length());
     }
 
@@ -174,10 +174,10 @@ public class SessionRecordingTest {
         recorder.clear();
         Button button = new Button(RuntimeEnvironment.getApplication());
         button.setText("Play");
-        EventContext gesture = new EventContext(je.H, new short[]{1}, 0);
+        EventContext gesture = new EventContext(GestureType.TAP, new short[]{1}, 0);
         gesture.timestamp = 42;
         recorder.recordTouch(button, button, gesture, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
-        StringTable click = recorder.findLastEvent(EventType.CLICK);
+        UiEvent click = recorder.findLastEvent(EventType.CLICK);
         assertEquals("Play", click.value);
         assertEquals(42, click.timestamp);
         assertEquals(1, recorder.toJson().length());
@@ -190,7 +190,7 @@ public class SessionRecordingTest {
         recorder.clear();
         CheckBox box = new CheckBox(RuntimeEnvironment.getApplication());
         box.setId(7);
-        recorder.recordTouch(box, box, new EventContext(je.H, new short[]{1}, 0), MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        recorder.recordTouch(box, box, new EventContext(GestureType.TAP, new short[]{1}, 0), MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals("true", recorder.findLastEvent(EventType.TOGGLE).value);
     }
 

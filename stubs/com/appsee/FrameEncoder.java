@@ -8,24 +8,19 @@ import java.io.DataOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import unnamed.Event;
+import unnamed.VideoFrame;
 
 /**
- * Stand-in for the Appsee SDK's TagList (not served): decode hands its argument back unchanged
- * (hidden strings are not decoded). As the video encoder it writes a plain frame file: width,
+ * Stand-in for the Appsee SDK's video encoder (not served): it writes a plain frame file: width,
  * height and fps, then for each frame its time in microseconds, its byte count and the frame
  * compressed as PNG (lossless) or JPEG.
  */
-public final class TagList {
+public final class FrameEncoder {
     private DataOutputStream out;
     private boolean lossless;
     private volatile boolean busy;
 
-    public TagList() {
-    }
-
-    public static String decode(String str) {
-        return str;
+    public FrameEncoder() {
     }
 
     public synchronized void open(int width, int height, int bufferSize, int fps, String path, boolean lossless) throws IOException {
@@ -41,7 +36,7 @@ public final class TagList {
         }
     }
 
-    public synchronized void encodeFrame(Event frame, long timeUs) throws IOException {
+    public synchronized void encodeFrame(VideoFrame frame, long timeUs) throws IOException {
         busy = true;
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
