@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.nearby.messages.internal.ClientAppContext;
 
 public final class ClientAppContextRequestCreator
@@ -32,7 +32,7 @@ implements Parcelable.Creator {
         ClientAppContext clientAppContext = null;
         int timeOut = 0;
 
-        final int end = zzb.a(parcel);
+        final int end = SafeParcelReader.validateObjectHeader(parcel);
 
         while (parcel.dataPosition() < end) {
 
@@ -42,19 +42,19 @@ implements Parcelable.Creator {
             switch (0xFFFF & header) {
 
                 case 1:
-                    signatureProofVersion = zzb.f(parcel, header);
+                    signatureProofVersion = SafeParcelReader.readInt(parcel, header);
                     break;
 
                 case 2:
-                    clientAppContext = zzb.a(parcel, header, ClientAppContext.CREATOR);
+                    clientAppContext = SafeParcelReader.createParcelable(parcel, header, ClientAppContext.CREATOR);
                     break;
 
                 case 3:
-                    timeOut = zzb.f(parcel, header);
+                    timeOut = SafeParcelReader.readInt(parcel, header);
                     break;
 
                 default:
-                    zzb.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
 
             }
@@ -69,7 +69,7 @@ implements Parcelable.Creator {
             // characters gives 37.
             int number = 37;
 
-            throw new zzb.zza((new StringBuilder(number)).append("Overread allowed size end=").append(end).toString(), parcel);
+            throw new SafeParcelReader.ParseException((new StringBuilder(number)).append("Overread allowed size end=").append(end).toString(), parcel);
 
         } else {
             return new AppContextRequest(signatureProofVersion, clientAppContext, timeOut);

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.data.DataHolder;
-import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public final class DataHolderResultCreator implements Parcelable.Creator {
     }
 
     public final Object createFromParcel(Parcel parcel) {
-        int end = zzb.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         DataHolder dataHolder = null;
         int versionCode = 0;
         ArrayList dataHolders = null;
@@ -28,23 +28,23 @@ public final class DataHolderResultCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch(65535 & header) {
                 case 1:
-                    dataHolder = zzb.a(parcel, header, DataHolder.CREATOR);
+                    dataHolder = SafeParcelReader.createParcelable(parcel, header, DataHolder.CREATOR);
                     break;
                 case 2:
-                    dataHolders = zzb.c(parcel, header, DataHolder.CREATOR);
+                    dataHolders = SafeParcelReader.createTypedList(parcel, header, DataHolder.CREATOR);
                     break;
                 case 1000:
-                    versionCode = zzb.f(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    zzb.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
         if(parcel.dataPosition() != end) {
             StringBuilder message = new StringBuilder(37);
             message.append("Overread allowed size end=").append(end);
-            throw new zzb.zza(message.toString(), parcel);
+            throw new SafeParcelReader.ParseException(message.toString(), parcel);
         } else {
             return new DataHolderResult(versionCode, dataHolder, dataHolders);
         }

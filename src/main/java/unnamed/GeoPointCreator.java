@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class GeoPointCreator implements Parcelable.Creator {
     static void write(Schema.GeoPoint geoPoint, Parcel parcel) {
@@ -17,26 +17,26 @@ public final class GeoPointCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         double d = 0.0;
-        int n = zzb.a(parcel);
+        int n = SafeParcelReader.validateObjectHeader(parcel);
         double d2 = 0.0;
         int n2 = 0;
         while (parcel.dataPosition() < n) {
             int n3 = parcel.readInt();
             switch (n3 & 0xFFFF) {
                 case 1:
-                    n2 = zzb.f(parcel, n3);
+                    n2 = SafeParcelReader.readInt(parcel, n3);
                     continue;
                 case 2:
-                    d2 = zzb.m(parcel, n3);
+                    d2 = SafeParcelReader.readDouble(parcel, n3);
                     continue;
                 case 3:
-                    d = zzb.m(parcel, n3);
+                    d = SafeParcelReader.readDouble(parcel, n3);
                     continue;
             }
-            zzb.b(parcel, n3);
+            SafeParcelReader.skipUnknownField(parcel, n3);
         }
         if (parcel.dataPosition() != n) {
-            throw new zzb.zza("Overread allowed size end=" + n, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + n, parcel);
         }
         return new Schema.GeoPoint(n2, d2, d);
     }

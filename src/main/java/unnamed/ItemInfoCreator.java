@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ItemInfoCreator implements Parcelable.Creator {
     static void write(Schema.ItemInfo itemInfo, Parcel parcel) {
@@ -18,7 +18,7 @@ public final class ItemInfoCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int n = zzb.a(parcel);
+        int n = SafeParcelReader.validateObjectHeader(parcel);
         String string = null;
         String string2 = null;
         String string3 = null;
@@ -28,25 +28,25 @@ public final class ItemInfoCreator implements Parcelable.Creator {
             int n4 = parcel.readInt();
             switch (n4 & 0xFFFF) {
                 case 1:
-                    n2 = zzb.f(parcel, n4);
+                    n2 = SafeParcelReader.readInt(parcel, n4);
                     continue;
                 case 2:
-                    n3 = zzb.f(parcel, n4);
+                    n3 = SafeParcelReader.readInt(parcel, n4);
                     continue;
                 case 3:
-                    string = zzb.o(parcel, n4);
+                    string = SafeParcelReader.createString(parcel, n4);
                     continue;
                 case 4:
-                    string2 = zzb.o(parcel, n4);
+                    string2 = SafeParcelReader.createString(parcel, n4);
                     continue;
                 case 5:
-                    string3 = zzb.o(parcel, n4);
+                    string3 = SafeParcelReader.createString(parcel, n4);
                     continue;
             }
-            zzb.b(parcel, n4);
+            SafeParcelReader.skipUnknownField(parcel, n4);
         }
         if (parcel.dataPosition() != n) {
-            throw new zzb.zza("Overread allowed size end=" + n, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + n, parcel);
         }
         return new Schema.ItemInfo(n2, n3, string, string2, string3);
     }

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class LabelInfoCreator implements Parcelable.Creator {
     static void write(Schema.LabelInfo labelInfo, Parcel parcel) {
@@ -16,7 +16,7 @@ public final class LabelInfoCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int n = zzb.a(parcel);
+        int n = SafeParcelReader.validateObjectHeader(parcel);
         int n2 = 0;
         String string = null;
         String string2 = null;
@@ -24,19 +24,19 @@ public final class LabelInfoCreator implements Parcelable.Creator {
             int n3 = parcel.readInt();
             switch (n3 & 0xFFFF) {
                 case 1:
-                    n2 = zzb.f(parcel, n3);
+                    n2 = SafeParcelReader.readInt(parcel, n3);
                     continue;
                 case 2:
-                    string = zzb.o(parcel, n3);
+                    string = SafeParcelReader.createString(parcel, n3);
                     continue;
                 case 3:
-                    string2 = zzb.o(parcel, n3);
+                    string2 = SafeParcelReader.createString(parcel, n3);
                     continue;
             }
-            zzb.b(parcel, n3);
+            SafeParcelReader.skipUnknownField(parcel, n3);
         }
         if (parcel.dataPosition() != n) {
-            throw new zzb.zza("Overread allowed size end=" + n, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + n, parcel);
         }
         return new Schema.LabelInfo(n2, string, string2);
     }

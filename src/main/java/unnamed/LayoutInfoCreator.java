@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class LayoutInfoCreator implements Parcelable.Creator {
     static void write(Schema.LayoutInfo layoutInfo, Parcel parcel, int n) {
@@ -22,7 +22,7 @@ public final class LayoutInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int n = 0;
-        int n2 = zzb.a(parcel);
+        int n2 = SafeParcelReader.validateObjectHeader(parcel);
         String[] stringArray = null;
         String string = null;
         String string2 = null;
@@ -34,34 +34,34 @@ public final class LayoutInfoCreator implements Parcelable.Creator {
             int n3 = parcel.readInt();
             switch (n3 & 0xFFFF) {
                 case 1:
-                    n = zzb.f(parcel, n3);
+                    n = SafeParcelReader.readInt(parcel, n3);
                     continue;
                 case 2:
-                    linkInfo = zzb.a(parcel, n3, Schema.LinkInfo.CREATOR);
+                    linkInfo = SafeParcelReader.createParcelable(parcel, n3, Schema.LinkInfo.CREATOR);
                     continue;
                 case 3:
-                    string2 = zzb.o(parcel, n3);
+                    string2 = SafeParcelReader.createString(parcel, n3);
                     continue;
                 case 4:
-                    string = zzb.o(parcel, n3);
+                    string = SafeParcelReader.createString(parcel, n3);
                     continue;
                 case 5:
-                    arrsizeInfo = zzb.b(parcel, n3, Schema.SizeInfo.CREATOR);
+                    arrsizeInfo = SafeParcelReader.createTypedArray(parcel, n3, Schema.SizeInfo.CREATOR);
                     continue;
                 case 6:
-                    arritemInfo = zzb.b(parcel, n3, Schema.ItemInfo.CREATOR);
+                    arritemInfo = SafeParcelReader.createTypedArray(parcel, n3, Schema.ItemInfo.CREATOR);
                     continue;
                 case 7:
-                    stringArray = zzb.x(parcel, n3);
+                    stringArray = SafeParcelReader.createStringArray(parcel, n3);
                     continue;
                 case 8:
-                    arrextraInfo = zzb.b(parcel, n3, Schema.ExtraInfo.CREATOR);
+                    arrextraInfo = SafeParcelReader.createTypedArray(parcel, n3, Schema.ExtraInfo.CREATOR);
                     continue;
             }
-            zzb.b(parcel, n3);
+            SafeParcelReader.skipUnknownField(parcel, n3);
         }
         if (parcel.dataPosition() != n2) {
-            throw new zzb.zza("Overread allowed size end=" + n2, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + n2, parcel);
         }
         return new Schema.LayoutInfo(n, linkInfo, string2, string, arrsizeInfo, arritemInfo, stringArray, arrextraInfo);
     }

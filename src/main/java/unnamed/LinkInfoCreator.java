@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class LinkInfoCreator implements Parcelable.Creator {
     static void write(Schema.LinkInfo linkInfo, Parcel parcel) {
@@ -22,7 +22,7 @@ public final class LinkInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         String string = null;
-        int n = zzb.a(parcel);
+        int n = SafeParcelReader.validateObjectHeader(parcel);
         String string2 = null;
         String string3 = null;
         String string4 = null;
@@ -34,34 +34,34 @@ public final class LinkInfoCreator implements Parcelable.Creator {
             int n3 = parcel.readInt();
             switch (n3 & 0xFFFF) {
                 case 1:
-                    n2 = zzb.f(parcel, n3);
+                    n2 = SafeParcelReader.readInt(parcel, n3);
                     continue;
                 case 2:
-                    string6 = zzb.o(parcel, n3);
+                    string6 = SafeParcelReader.createString(parcel, n3);
                     continue;
                 case 3:
-                    string5 = zzb.o(parcel, n3);
+                    string5 = SafeParcelReader.createString(parcel, n3);
                     continue;
                 case 4:
-                    string4 = zzb.o(parcel, n3);
+                    string4 = SafeParcelReader.createString(parcel, n3);
                     continue;
                 case 5:
-                    string3 = zzb.o(parcel, n3);
+                    string3 = SafeParcelReader.createString(parcel, n3);
                     continue;
                 case 6:
-                    string2 = zzb.o(parcel, n3);
+                    string2 = SafeParcelReader.createString(parcel, n3);
                     continue;
                 case 7:
-                    string = zzb.o(parcel, n3);
+                    string = SafeParcelReader.createString(parcel, n3);
                     continue;
                 case 8:
-                    string7 = zzb.o(parcel, n3);
+                    string7 = SafeParcelReader.createString(parcel, n3);
                     continue;
             }
-            zzb.b(parcel, n3);
+            SafeParcelReader.skipUnknownField(parcel, n3);
         }
         if (parcel.dataPosition() != n) {
-            throw new zzb.zza("Overread allowed size end=" + n, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + n, parcel);
         }
         return new Schema.LinkInfo(n2, string6, string5, string4, string3, string2, string, string7);
     }

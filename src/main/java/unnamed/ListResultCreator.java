@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ public final class ListResultCreator implements Parcelable.Creator {
     }
 
     public final Object createFromParcel(Parcel parcel) {
-        int end = zzb.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Status status = null;
         ArrayList items = null;
         int versionCode = 0;
@@ -29,16 +29,16 @@ public final class ListResultCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch(65535 & header) {
                 case 1:
-                    status = zzb.a(parcel, header, Status.CREATOR);
+                    status = SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
                     break;
                 case 2:
-                    items = zzb.c(parcel, header, ItemCreatorElement.CREATOR);
+                    items = SafeParcelReader.createTypedList(parcel, header, ItemCreatorElement.CREATOR);
                     break;
                 case 1000:
-                    versionCode = zzb.f(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    zzb.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
@@ -46,7 +46,7 @@ public final class ListResultCreator implements Parcelable.Creator {
         if(parcel.dataPosition() != end) {
             StringBuilder message = new StringBuilder(37);
             message.append("Overread allowed size end=").append(end);
-            throw new zzb.zza(message.toString(), parcel);
+            throw new SafeParcelReader.ParseException(message.toString(), parcel);
         } else {
             return new ListResult(versionCode, status, items);
         }

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.nearby.messages.Message;
 
 public final class MessageWrapperCreator
@@ -30,7 +30,7 @@ implements Parcelable.Creator {
         Message message = null;
         int versionCode = 0;
 
-        int end = zzb.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         while (parcel.dataPosition() < end) {
 
@@ -39,15 +39,15 @@ implements Parcelable.Creator {
             switch(0xFFFF & fieldHeader) {
 
                 case 1:
-                    message = zzb.a(parcel, fieldHeader, Message.CREATOR);
+                    message = SafeParcelReader.createParcelable(parcel, fieldHeader, Message.CREATOR);
                     break;
 
                 case 1000:
-                    versionCode = zzb.f(parcel, fieldHeader);
+                    versionCode = SafeParcelReader.readInt(parcel, fieldHeader);
                     break;
 
                 default:
-                    zzb.b(parcel, fieldHeader);
+                    SafeParcelReader.skipUnknownField(parcel, fieldHeader);
                     break;
 
             }
@@ -60,7 +60,7 @@ implements Parcelable.Creator {
 
             // 37 fits the 26-character text plus an int of up to 11 characters.
             int capacity = 37;
-            throw new zzb.zza((new StringBuilder(capacity)).append("Overread allowed size end=").append(end).toString(), parcel);
+            throw new SafeParcelReader.ParseException((new StringBuilder(capacity)).append("Overread allowed size end=").append(end).toString(), parcel);
 
         } else {
 

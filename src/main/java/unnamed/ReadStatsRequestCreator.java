@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
@@ -23,31 +23,31 @@ public final class ReadStatsRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         IBinder callback = null;
-        int v = zzb.a(parcel);
+        int v = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         ArrayList<DataSource> dataSources = null;
         while (parcel.dataPosition() < v) {
             int n = parcel.readInt();
             switch (0xFFFF & n) {
                 default: {
-                    zzb.b(parcel, n);
+                    SafeParcelReader.skipUnknownField(parcel, n);
                     continue;
                 }
                 case 1: {
-                    callback = zzb.p(parcel, n);
+                    callback = SafeParcelReader.readIBinder(parcel, n);
                     continue;
                 }
                 case 3: {
-                    dataSources = zzb.c(parcel, n, DataSource.CREATOR);
+                    dataSources = SafeParcelReader.createTypedList(parcel, n, DataSource.CREATOR);
                     continue;
                 }
                 case 1000: {
-                    versionCode = zzb.f(parcel, n);
+                    versionCode = SafeParcelReader.readInt(parcel, n);
                 }
             }
         }
         if (parcel.dataPosition() != v) {
-            throw new zzb.zza(new StringBuilder(37).append("Overread allowed size end=").append(v).toString(), parcel);
+            throw new SafeParcelReader.ParseException(new StringBuilder(37).append("Overread allowed size end=").append(v).toString(), parcel);
         }
         return new ReadStatsRequest(versionCode, callback, dataSources);
     }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ public final class ResultListCreator implements Parcelable.Creator {
     }
 
     public final Object createFromParcel(Parcel parcel) {
-        int end = zzb.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         Status status = null;
         ArrayList items = null;
@@ -29,23 +29,23 @@ public final class ResultListCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch(65535 & header) {
                 case 2:
-                    status = zzb.a(parcel, header, Status.CREATOR);
+                    status = SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
                     break;
                 case 3:
-                    items = zzb.c(parcel, header, ItemElement.CREATOR);
+                    items = SafeParcelReader.createTypedList(parcel, header, ItemElement.CREATOR);
                     break;
                 case 1000:
-                    versionCode = zzb.f(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    zzb.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
         if(parcel.dataPosition() != end) {
             StringBuilder message = new StringBuilder(37);
             message.append("Overread allowed size end=").append(end);
-            throw new zzb.zza(message.toString(), parcel);
+            throw new SafeParcelReader.ParseException(message.toString(), parcel);
         } else {
             return new ResultList(versionCode, status, items);
         }

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * The safe-parcel records written and read by the Schema creators (ColorInfoCreator and the
@@ -260,7 +260,7 @@ public final class Schema {
         public static final Parcelable.Creator<Position> CREATOR = new Parcelable.Creator<Position>() {
             @Override
             public Position createFromParcel(Parcel parcel) {
-                parcel.setDataPosition(zzb.a(parcel));
+                parcel.setDataPosition(SafeParcelReader.validateObjectHeader(parcel));
                 return new Position();
             }
 
@@ -281,7 +281,7 @@ public final class Schema {
         public static final Parcelable.Creator<ExtraInfo> CREATOR = new Parcelable.Creator<ExtraInfo>() {
             @Override
             public ExtraInfo createFromParcel(Parcel parcel) {
-                parcel.setDataPosition(zzb.a(parcel));
+                parcel.setDataPosition(SafeParcelReader.validateObjectHeader(parcel));
                 return new ExtraInfo();
             }
 

@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.location.LocationRequest;
 
@@ -36,7 +36,7 @@ public final class SensorRegistrationRequestCreator implements Parcelable.Creato
 
     @Override
     public final SensorRegistrationRequest createFromParcel(Parcel parcel) {
-        int end = zzb.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         DataSource source = null;
         DataType dataType = null;
@@ -54,48 +54,48 @@ public final class SensorRegistrationRequestCreator implements Parcelable.Creato
             int header = parcel.readInt();
             switch(65535 & header) {
                 case 1:
-                    source = zzb.a(parcel, header, DataSource.CREATOR);
+                    source = SafeParcelReader.createParcelable(parcel, header, DataSource.CREATOR);
                     break;
                 case 2:
-                    dataType = zzb.a(parcel, header, DataType.CREATOR);
+                    dataType = SafeParcelReader.createParcelable(parcel, header, DataType.CREATOR);
                     break;
                 case 3:
-                    listener = zzb.p(parcel, header);
+                    listener = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 4:
-                    intervalMicros = zzb.i(parcel, header);
+                    intervalMicros = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 5:
-                    maxLatencyMicros = zzb.i(parcel, header);
+                    maxLatencyMicros = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 6:
-                    intent = zzb.a(parcel, header, PendingIntent.CREATOR);
+                    intent = SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                     break;
                 case 7:
-                    fastestIntervalMicros = zzb.i(parcel, header);
+                    fastestIntervalMicros = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 8:
-                    accuracy = zzb.f(parcel, header);
+                    accuracy = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 9:
-                    locationRequests = zzb.c(parcel, header, LocationRequest.CREATOR);
+                    locationRequests = SafeParcelReader.createTypedList(parcel, header, LocationRequest.CREATOR);
                     break;
                 case 10:
-                    expirationMicros = zzb.i(parcel, header);
+                    expirationMicros = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 11:
-                    callback = zzb.p(parcel, header);
+                    callback = SafeParcelReader.readIBinder(parcel, header);
                     break;
                 case 1000:
-                    versionCode = zzb.f(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    zzb.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
         if(parcel.dataPosition() != end) {
-            throw new zzb.zza("Overread allowed size end=" + end, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         }
         return new SensorRegistrationRequest(versionCode, source, dataType, listener, 0, 0, intervalMicros,
                 maxLatencyMicros, intent, fastestIntervalMicros, accuracy, locationRequests, expirationMicros, callback);

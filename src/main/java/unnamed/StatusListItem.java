@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * A safe-parcel object whose fields no caller reads: it travels as an empty object.
@@ -12,7 +12,7 @@ public final class StatusListItem extends AbstractSafeParcelable {
     public static final Parcelable.Creator<StatusListItem> CREATOR = new Parcelable.Creator<StatusListItem>() {
         @Override
         public StatusListItem createFromParcel(Parcel parcel) {
-            parcel.setDataPosition(zzb.a(parcel));
+            parcel.setDataPosition(SafeParcelReader.validateObjectHeader(parcel));
             return new StatusListItem();
         }
 

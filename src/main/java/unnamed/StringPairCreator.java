@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StringPairCreator
 implements Parcelable.Creator {
@@ -31,7 +31,7 @@ implements Parcelable.Creator {
         String second = null;
         int versionCode = 0;
 
-        int end = zzb.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
 
         while (parcel.dataPosition() < end) {
 
@@ -41,19 +41,19 @@ implements Parcelable.Creator {
             switch(0xFFFF & fieldHeader) {
 
                 case 1:
-                    first = zzb.o(parcel, fieldHeader);
+                    first = SafeParcelReader.createString(parcel, fieldHeader);
                     break;
 
                 case 2:
-                    second = zzb.o(parcel, fieldHeader);
+                    second = SafeParcelReader.createString(parcel, fieldHeader);
                     break;
 
                 case 1000:
-                    versionCode = zzb.f(parcel, fieldHeader);
+                    versionCode = SafeParcelReader.readInt(parcel, fieldHeader);
                     break;
 
                 default:
-                    zzb.b(parcel, fieldHeader);
+                    SafeParcelReader.skipUnknownField(parcel, fieldHeader);
                     break;
 
             }
@@ -64,7 +64,7 @@ implements Parcelable.Creator {
         if (parcel.dataPosition() != end) {
 
             int capacity = 37;
-            throw new zzb.zza((new StringBuilder(capacity)).append("Overread allowed size end=").append(end).toString(), parcel);
+            throw new SafeParcelReader.ParseException((new StringBuilder(capacity)).append("Overread allowed size end=").append(end).toString(), parcel);
 
         } else {
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StyleInfoCreator implements Parcelable.Creator {
     static void write(Schema.StyleInfo styleInfo, Parcel parcel, int n) {
@@ -22,7 +22,7 @@ public final class StyleInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         Schema.Position position = null;
-        int n = zzb.a(parcel);
+        int n = SafeParcelReader.validateObjectHeader(parcel);
         String string = null;
         String string2 = null;
         String string3 = null;
@@ -34,34 +34,34 @@ public final class StyleInfoCreator implements Parcelable.Creator {
             int n3 = parcel.readInt();
             switch (n3 & 0xFFFF) {
                 case 1:
-                    n2 = zzb.f(parcel, n3);
+                    n2 = SafeParcelReader.readInt(parcel, n3);
                     continue;
                 case 2:
-                    string = zzb.o(parcel, n3);
+                    string = SafeParcelReader.createString(parcel, n3);
                     continue;
                 case 3:
-                    string2 = zzb.o(parcel, n3);
+                    string2 = SafeParcelReader.createString(parcel, n3);
                     continue;
                 case 4:
-                    string3 = zzb.o(parcel, n3);
+                    string3 = SafeParcelReader.createString(parcel, n3);
                     continue;
                 case 5:
-                    string4 = zzb.o(parcel, n3);
+                    string4 = SafeParcelReader.createString(parcel, n3);
                     continue;
                 case 6:
-                    string5 = zzb.o(parcel, n3);
+                    string5 = SafeParcelReader.createString(parcel, n3);
                     continue;
                 case 7:
-                    position2 = zzb.a(parcel, n3, Schema.Position.CREATOR);
+                    position2 = SafeParcelReader.createParcelable(parcel, n3, Schema.Position.CREATOR);
                     continue;
                 case 8:
-                    position = zzb.a(parcel, n3, Schema.Position.CREATOR);
+                    position = SafeParcelReader.createParcelable(parcel, n3, Schema.Position.CREATOR);
                     continue;
             }
-            zzb.b(parcel, n3);
+            SafeParcelReader.skipUnknownField(parcel, n3);
         }
         if (parcel.dataPosition() != n) {
-            throw new zzb.zza("Overread allowed size end=" + n, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + n, parcel);
         }
         return new Schema.StyleInfo(n2, string, string2, string3, string4, string5, position2, position);
     }

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class TextBlockCreator implements Parcelable.Creator {
     static void write(Schema.TextBlock textBlock, Parcel parcel) {
@@ -29,7 +29,7 @@ public final class TextBlockCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         String string = null;
-        int n = zzb.a(parcel);
+        int n = SafeParcelReader.validateObjectHeader(parcel);
         String string2 = null;
         String string3 = null;
         String string4 = null;
@@ -48,55 +48,55 @@ public final class TextBlockCreator implements Parcelable.Creator {
             int n3 = parcel.readInt();
             switch (n3 & 0xFFFF) {
                 case 1:
-                    n2 = zzb.f(parcel, n3);
+                    n2 = SafeParcelReader.readInt(parcel, n3);
                     continue;
                 case 2:
-                    string2 = zzb.o(parcel, n3);
+                    string2 = SafeParcelReader.createString(parcel, n3);
                     continue;
                 case 3:
-                    string3 = zzb.o(parcel, n3);
+                    string3 = SafeParcelReader.createString(parcel, n3);
                     continue;
                 case 4:
-                    string4 = zzb.o(parcel, n3);
+                    string4 = SafeParcelReader.createString(parcel, n3);
                     continue;
                 case 5:
-                    string5 = zzb.o(parcel, n3);
+                    string5 = SafeParcelReader.createString(parcel, n3);
                     continue;
                 case 6:
-                    string6 = zzb.o(parcel, n3);
+                    string6 = SafeParcelReader.createString(parcel, n3);
                     continue;
                 case 7:
-                    string7 = zzb.o(parcel, n3);
+                    string7 = SafeParcelReader.createString(parcel, n3);
                     continue;
                 case 8:
-                    string8 = zzb.o(parcel, n3);
+                    string8 = SafeParcelReader.createString(parcel, n3);
                     continue;
                 case 9:
-                    string9 = zzb.o(parcel, n3);
+                    string9 = SafeParcelReader.createString(parcel, n3);
                     continue;
                 case 10:
-                    string10 = zzb.o(parcel, n3);
+                    string10 = SafeParcelReader.createString(parcel, n3);
                     continue;
                 case 11:
-                    string11 = zzb.o(parcel, n3);
+                    string11 = SafeParcelReader.createString(parcel, n3);
                     continue;
                 case 12:
-                    string12 = zzb.o(parcel, n3);
+                    string12 = SafeParcelReader.createString(parcel, n3);
                     continue;
                 case 13:
-                    string13 = zzb.o(parcel, n3);
+                    string13 = SafeParcelReader.createString(parcel, n3);
                     continue;
                 case 14:
-                    string14 = zzb.o(parcel, n3);
+                    string14 = SafeParcelReader.createString(parcel, n3);
                     continue;
                 case 15:
-                    string = zzb.o(parcel, n3);
+                    string = SafeParcelReader.createString(parcel, n3);
                     continue;
             }
-            zzb.b(parcel, n3);
+            SafeParcelReader.skipUnknownField(parcel, n3);
         }
         if (parcel.dataPosition() != n) {
-            throw new zzb.zza("Overread allowed size end=" + n, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + n, parcel);
         }
         return new Schema.TextBlock(n2, string2, string3, string4, string5, string6, string7, string8, string9, string10, string11, string12, string13, string14, string);
     }

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class TextParcelableCreator implements Parcelable.Creator<TextParcelable> {
 
@@ -15,22 +15,22 @@ public final class TextParcelableCreator implements Parcelable.Creator<TextParce
 
     @Override
     public final TextParcelable createFromParcel(Parcel parcel) {
-        int end = zzb.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String label = null;
 
         while(parcel.dataPosition() < end) {
             int header = parcel.readInt();
             switch(65535 & header) {
                 case 1:
-                    label = zzb.o(parcel, header);
+                    label = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    zzb.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
         if(parcel.dataPosition() != end) {
-            throw new zzb.zza("Overread allowed size end=" + end, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         }
         return new TextParcelable(label);
     }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class TimestampedStatusCreator implements Parcelable.Creator<TimestampedStatus> {
 
@@ -22,7 +22,7 @@ public final class TimestampedStatusCreator implements Parcelable.Creator<Timest
 
     @Override
     public final TimestampedStatus createFromParcel(Parcel parcel) {
-        int end = zzb.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         Status status = null;
         long timestamp = 0L;
@@ -32,24 +32,24 @@ public final class TimestampedStatusCreator implements Parcelable.Creator<Timest
             int header = parcel.readInt();
             switch(65535 & header) {
                 case 1:
-                    status = zzb.a(parcel, header, Status.CREATOR);
+                    status = SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
                     break;
                 case 2:
-                    timestamp = zzb.i(parcel, header);
+                    timestamp = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 3:
-                    syncEnabled = zzb.f(parcel, header) != 0;
+                    syncEnabled = SafeParcelReader.readInt(parcel, header) != 0;
                     break;
                 case 1000:
-                    versionCode = zzb.f(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    zzb.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
         if(parcel.dataPosition() != end) {
-            throw new zzb.zza("Overread allowed size end=" + end, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         }
         return new TimestampedStatus(versionCode, status, timestamp, syncEnabled);
     }

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class UriResultCreator implements Parcelable.Creator {
 
@@ -18,7 +18,7 @@ public final class UriResultCreator implements Parcelable.Creator {
     }
 
     public final Object createFromParcel(Parcel parcel) {
-        int end = zzb.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int versionCode = 0;
         Uri uri = null;
         Status status = null;
@@ -27,23 +27,23 @@ public final class UriResultCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             switch(65535 & header) {
                 case 1:
-                    uri = zzb.a(parcel, header, Uri.CREATOR);
+                    uri = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 2:
-                    status = zzb.a(parcel, header, Status.CREATOR);
+                    status = SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
                     break;
                 case 1000:
-                    versionCode = zzb.f(parcel, header);
+                    versionCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
-                    zzb.b(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
             }
         }
 
         if(parcel.dataPosition() != end) {
             StringBuilder message = new StringBuilder(37);
             message.append("Overread allowed size end=").append(end);
-            throw new zzb.zza(message.toString(), parcel);
+            throw new SafeParcelReader.ParseException(message.toString(), parcel);
         } else {
             return new UriResult(versionCode, uri, status);
         }

@@ -14,7 +14,7 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.data.DataHolder;
-import com.google.android.gms.common.internal.safeparcel.zzb;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.fitness.data.DataType;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.nearby.messages.Message;
@@ -103,11 +103,11 @@ public class SafeParcelTest {
         parcel.setDataPosition(4);
         parcel.writeInt(length - 4); // the last field now ends past the object
         parcel.setDataPosition(0);
-        assertThrows(zzb.zza.class, () -> Schema.ColorInfo.CREATOR.createFromParcel(parcel));
+        assertThrows(SafeParcelReader.ParseException.class, () -> Schema.ColorInfo.CREATOR.createFromParcel(parcel));
         parcel.setDataPosition(4);
         parcel.writeInt(length + 4); // the object now ends past the parcel
         parcel.setDataPosition(0);
-        assertThrows(zzb.zza.class, () -> zzb.a(parcel));
+        assertThrows(SafeParcelReader.ParseException.class, () -> SafeParcelReader.validateObjectHeader(parcel));
         parcel.recycle();
     }
 
