@@ -4,7 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stand-in for the Google Play services LocationRequest (not served): a Parcelable location update
+ * Stand-in for the Google Play services LocationRequest (play-services-location needs
+ * play-services-base, left out with GoogleApiClient, which see): a Parcelable location update
  * interval in milliseconds, compared by value.
  */
 public final class LocationRequest implements Parcelable {

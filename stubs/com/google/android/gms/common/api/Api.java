@@ -1,8 +1,8 @@
 package com.google.android.gms.common.api;
 
 /**
- * Stand-in for the Google Play services Api (not served): an API a GoogleApiClient is built with,
- * told apart by identity.
+ * Stand-in for the Google Play services Api (left out with GoogleApiClient, which see): an API a
+ * GoogleApiClient is built with, told apart by identity.
  */
 public final class Api {
 }

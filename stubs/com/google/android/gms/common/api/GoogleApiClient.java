@@ -13,9 +13,11 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Stand-in for the Google Play services GoogleApiClient (not served): a client built with a list
- * of APIs. Here the APIs are local stand-ins, so connect always succeeds. With enableAutoManage the
- * client connects when the activity starts and disconnects when it stops.
+ * Stand-in for the Google Play services GoogleApiClient: play-services-base is served, but the App
+ * Invites and App Indexing APIs the app builds its client with are not, so this client and its APIs
+ * stay stand-ins. A client built with a list of APIs. Here the APIs are local stand-ins, so connect
+ * always succeeds. With enableAutoManage the client connects when the activity starts and
+ * disconnects when it stops.
  */
 public class GoogleApiClient {
     private final List<Api> apis;

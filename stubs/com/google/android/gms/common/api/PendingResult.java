@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for the Google Play services PendingResult (not served): holds the result of a call and
- * hands it to the callback on the main thread, as the real one does.
+ * Stand-in for the Google Play services PendingResult (left out with GoogleApiClient, which see):
+ * holds the result of a call and hands it to the callback on the main thread, as the real one does.
  */
 public class PendingResult<R extends Result> {
     private final R result;

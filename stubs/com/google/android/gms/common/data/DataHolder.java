@@ -6,8 +6,9 @@ import android.os.Parcelable;
 import java.io.Closeable;
 
 /**
- * Stand-in for the Google Play services DataHolder (not served): a Parcelable holder of results
- * with a status code, which can be closed.
+ * Stand-in for the Google Play services DataHolder (in play-services-base, left out with
+ * GoogleApiClient, which see): a Parcelable holder of results with a status code, which can be
+ * closed.
  */
 public final class DataHolder implements Parcelable, Closeable {
     public static final Parcelable.Creator<DataHolder> CREATOR = new Parcelable.Creator<DataHolder>() {
